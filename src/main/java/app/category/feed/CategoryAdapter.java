@@ -1,0 +1,308 @@
+package app.category.feed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.ViewUtils;
+import c.f.b.b.a.m.j_2;
+import c.h.q2;
+import c.i.a.n1.AdViewHolder;
+import c.i.a.n1.LoadMoreViewHolder;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.pbpagez.libdroid.model.LoadMoreViewClass;
+import com.pbpagez.libdroid.model.category.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a mixed list of categories, native ads and the loading item. The view type is chosen from
+ * each item's class.
+ */
+public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
+{
+
+	/**
+	 * One shared static instance, so every list adds and removes the same object.
+	 */
+	public static LoadMoreViewClass loadMoreItem = LoadMoreViewClass.newInstance();
+	// view holder types
+	private final static int TEXT_TYPE = 1;
+	private final static int IMAGE_TYPE = 2;
+	private final static int LOAD_MORE = 3;
+	private final static int AD_VIEW = 5;
+	public Context context;
+	public List<Object> items = new ArrayList<>();
+	public boolean grid;
+	public ItemListener listener;
+
+	public CategoryAdapter(Context context, ItemListener listener, boolean grid)
+	{
+		this.context = context;
+		this.listener = listener;
+		this.grid = grid;
+	}
+
+	@Override
+	public int c(int position)
+	{
+		// Grid mode gives TEXT_TYPE and list mode IMAGE_TYPE. Anything that is neither a Category
+		// nor an ad, such as the loading item, becomes LOAD_MORE.
+		if (items.get(position) instanceof Category)
+		{
+			if (grid)
+			{
+				return TEXT_TYPE;
+			}
+
+			return IMAGE_TYPE;
+		}
+		else if (items.get(position) instanceof j_2)
+		{
+			return AD_VIEW;
+		}
+		return LOAD_MORE;
+	}
+
+	@Override
+	public RecyclerView.a0 g(ViewGroup parent, int viewType)
+	{
+		// Each view type has its own layout and holder. The final fallback serves LOAD_MORE and
+		// any other type.
+		if (viewType == TEXT_TYPE)
+		{
+			View view = ViewUtils.inflate(parent, 2131558454, parent, false);
+			return new TextCategoryViewHolder(view, listener);
+		}
+
+		if (viewType == IMAGE_TYPE)
+		{
+			View view = ViewUtils.inflate(parent, 2131558455, parent, false);
+			return new ImageCategoryViewHolder(view);
+		}
+
+		if (viewType == AD_VIEW)
+		{
+			View view = ViewUtils.inflate(parent, 2131558441, parent, false);
+			return new AdViewHolder(view);
+		}
+
+		View view = ViewUtils.inflate(parent, 2131558534, parent, false);
+		return new LoadMoreViewHolder(view);
+	}
+
+	@Override
+	public void f(RecyclerView.a0 holder, int position)
+	{
+
+		int viewType = holder.h;
+
+		if (viewType == TEXT_TYPE)
+		{
+
+			TextCategoryViewHolder textCategoryViewHolder = (TextCategoryViewHolder) holder;
+
+			Category category = (Category) items.get(position);
+
+			textCategoryViewHolder.title.setText(category.getName());
+			// substring(0, 1) needs a name of at least one character; an empty name throws here.
+			textCategoryViewHolder.initial.setText(category.getName().substring(0, 1).toUpperCase());
+
+			// A single empty state set makes the tint apply in every state.
+			ColorStateList colorStateList = new ColorStateList(
+					new int[][]{new int[]{}},
+					new int[]{
+							q2.e()
+					}
+			);
+			textCategoryViewHolder.initial.setBackgroundTintList(colorStateList);
+
+			textCategoryViewHolder.count.setText(String.valueOf(category.getCount()));
+
+
+		} else if (viewType == IMAGE_TYPE)
+		{
+			Category category = (Category) items.get(position);
+
+			ImageCategoryViewHolder imageCategoryViewHolder = (ImageCategoryViewHolder) holder;
+
+			String categoryName = category.getName();
+			imageCategoryViewHolder.title.setText(q2.v(categoryName).Z());
+
+			// image : unsplash image matching the category name if none set
+			if (category.getImage() == null)
+			{
+				// The generated URL is stored on the category, so later binds reuse it instead of
+				// rebuilding it.
+				category.setImage(ViewUtils.newStringBuilder("https://source.unsplash.com/200x200/?").append(category.getName()).toString());
+			}
+
+			c.c.a.e_2.d(context).o(category.getImage()).H(imageCategoryViewHolder.image);
+
+
+			// open the category's posts on click
+			imageCategoryViewHolder.c_4.setOnClickListener(new CategoryClickListener(this, category));
+		} else if (viewType == AD_VIEW)
+		{
+			j_2 nativeAd = (j_2) items.get(position);
+			UnifiedNativeAdView adView = ((AdViewHolder) holder).adView;
+
+			// Set the headline view to the ad's headline.
+			((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+
+			// Set the body view to the ad's body.
+			((TextView) adView.getBodyView()).setText(nativeAd.b());
+
+			// Set the call to action view to the ad's call to action.
+			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+
+			// Set the icon view to the ad's icon.
+			c.f.b.b.a.m.b_2.b_3 icon = nativeAd.e();
+			// Optional ad fields use INVISIBLE rather than GONE, so their space in the ad layout
+			// is kept.
+			if (icon == null)
+			{
+				adView.getIconView().setVisibility(View.INVISIBLE);
+			} else
+			{
+				((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+				adView.getIconView().setVisibility(View.VISIBLE);
+			}
+
+			// Set the price view to the ad's price if any.
+			if (nativeAd.g() == null)
+			{
+				adView.getPriceView().setVisibility(View.INVISIBLE);
+			} else
+			{
+				adView.getPriceView().setVisibility(View.VISIBLE);
+				((TextView) adView.getPriceView()).setText(nativeAd.g());
+			}
+
+			// Set the store view to the ad's store if any.
+			if (nativeAd.i() == null)
+			{
+				adView.getStoreView().setVisibility(View.INVISIBLE);
+			} else
+			{
+				adView.getStoreView().setVisibility(View.VISIBLE);
+				((TextView) adView.getStoreView()).setText(nativeAd.i());
+			}
+
+			// Set the rating view to the ad's star rating if any.
+			if (nativeAd.h() == null)
+			{
+				adView.getStarRatingView().setVisibility(View.INVISIBLE);
+			} else
+			{
+				((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+				adView.getStarRatingView().setVisibility(View.VISIBLE);
+			}
+
+			// Set the advertiser view to the ad's advertiser name if any.
+			if (nativeAd.a() == null)
+			{
+				adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+			} else
+			{
+				((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+				adView.getAdvertiserView().setVisibility(View.VISIBLE);
+			}
+
+			// Assign native ad object to the native view.
+			adView.setNativeAd(nativeAd);
+		}
+	}
+
+	@Override
+	public int a()
+	{
+		return items == null ? 0 : items.size();
+	}
+
+	/**
+	 * Removes the shared loading item. A second call leaves the list unchanged, since the item is
+	 * already gone.
+	 */
+	public void removeLoadMoreItem()
+	{
+		items.remove(loadMoreItem);
+		e(items.size());
+	}
+
+	/**
+	 * Grid cell showing name, initial and count. Clicks go to the listener, which must be a
+	 * CategoryListFragment because of the cast.
+	 */
+	public static class TextCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener
+	{
+
+		public TextView title, initial, count;
+		public CategoryAdapter.ItemListener listener;
+
+		public TextCategoryViewHolder(View itemView, CategoryAdapter.ItemListener listener)
+		{
+			super(itemView);
+
+			title = itemView.findViewById(2131361960);
+			initial = itemView.findViewById(2131361954);
+			count = itemView.findViewById(2131361958);
+
+			this.listener = listener;
+
+			itemView.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			((CategoryListFragment) this.listener).openCategory(e());
+		}
+
+	}
+
+	public static class ImageCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener
+	{
+
+		public TextView title;
+		public ImageView image;
+
+		public ImageCategoryViewHolder(View itemView)
+		{
+			super(itemView);
+
+			title = itemView.findViewById(2131361960);
+			CardView cardView = itemView.findViewById(2131361957);
+			image = itemView.findViewById(2131361959);
+
+			itemView.setOnClickListener(this);
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			// replaced by the category click listener once bound
+			e();
+			throw null;
+		}
+
+	}
+
+	/**
+	 * A listener to trigger when user clicks on a category item
+	 */
+	public interface ItemListener
+	{
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.category.feed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class CategoryRefreshListener implements SwipeRefreshLayout.h_2
+{
+
+	public final CategoryListFragment fragment;
+
+	public CategoryRefreshListener(CategoryListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a()
+	{
+		// reload from the first page
+		fragment.page = 1;
+		// Category and adapter lists are emptied together, so they stay aligned when page 1
+		// reloads.
+		fragment.categories.clear();
+		CategoryAdapter adapter = fragment.adapter;
+		adapter.items.clear();
+		adapter.a.b();
+		fragment.loadCategories();
+	}
+}

@@ -1,0 +1,42 @@
+package app.category.feed;
+
+import c.f.b.b.a.m.j_2;
+
+import com.pbpagez.libdroid.model.category.Category;
+import com.pbpagez.pbpagez.MainApplication;
+
+/**
+ * Inserts each loaded ad at adPosition, then moves adPosition on by the configured frequency. With
+ * frequency 5, ads go to 5, then 10.
+ */
+public final class NativeAdLoadedListener implements j_2.b_2
+{
+
+	public final CategoryListFragment fragment;
+
+	public NativeAdLoadedListener(CategoryListFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void a(j_2 unifiedNativeAd)
+	{
+		int nativeAdsFrequency = MainApplication.getInstance(fragment.getActivity()).getSettings().getPostListSettings()
+				.getNativeAdsFrequency();
+		CategoryAdapter adapter = fragment.adapter;
+		int position = fragment.adPosition;
+		// Out-of-range positions skip the insert but still advance adPosition.
+		if (position < adapter.items.size())
+		{
+			adapter.items.add(position, unifiedNativeAd);
+			adapter.a.c(position, 1);
+		}
+		// placeholder keeps category positions in line with the adapter
+		if (fragment.adPosition < fragment.categories.size())
+		{
+			fragment.categories.add(fragment.adPosition, new Category());
+		}
+		fragment.adPosition += nativeAdsFrequency;
+	}
+}

@@ -1,0 +1,34 @@
+package app.home.ui;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import c.c.a.s.i.f_2;
+import c.c.a.s.j.d_2;
+
+import java.io.IOException;
+
+/**
+ * Receives the loaded image for WallpaperFragment and applies it as the device wallpaper.
+ */
+public class WallpaperTarget extends f_2 {
+    public final WallpaperFragment fragment;
+
+    public WallpaperTarget(WallpaperFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Sets the loaded bitmap as the device wallpaper
+    @Override
+    public void b(Object resource, d_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        try {
+            WallpaperManager.getInstance(fragment.getContext()).setBitmap(bitmap);
+            Toast.makeText(fragment.getActivity(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            // On IOException the failure is only logged, and no toast tells the user.
+            e.printStackTrace();
+        }
+    }
+}

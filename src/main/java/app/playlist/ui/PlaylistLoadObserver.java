@@ -1,0 +1,65 @@
+package app.playlist.ui;
+
+import android.view.View;
+
+import b.q.q;
+
+import com.pbpagez.libdroid.model.playlist.ItemsItem;
+import com.pbpagez.libdroid.model.playlist.Playlist;
+
+import java.util.List;
+
+/**
+ * Applies one loaded page. The token check must run before the new token is saved, because a null
+ * token marks a first page that replaces both lists.
+ */
+public final class PlaylistLoadObserver implements q {
+    public final PlaylistFragment fragment;
+
+    public PlaylistLoadObserver(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object result) {
+        // get livedata result
+        Playlist playlist = (Playlist) result;
+
+        fragment.loaded = true;
+        fragment.progressView.setVisibility(View.GONE);
+
+        // A null result still clears the loading flag and hides the spinner, so a later scroll or
+        // refresh can fetch again.
+        if (playlist == null) return;
+
+        if (fragment.refreshLayout.f) fragment.refreshLayout.setRefreshing(false);
+
+        if (fragment.nextPageToken == null) {
+            fragment.items.clear();
+            fragment.adapter.items.clear();
+            fragment.adapter.a.b();
+        }
+
+        // add up items
+        fragment.items.addAll(playlist.getItems());
+
+        // save next page token
+        fragment.nextPageToken = playlist.getNextPageToken();
+
+        // update UI
+        PlaylistAdapter adapter = fragment.adapter;
+        List<ItemsItem> newItems = playlist.getItems();
+
+        adapter.items.size();
+
+        adapter.items.addAll(newItems);
+
+        adapter.a.b();
+
+        // move the load-more marker to the end
+        adapter.items.remove(PlaylistAdapter.loadMoreMarker);
+        adapter.items.add(PlaylistAdapter.loadMoreMarker);
+
+        adapter.a.b();
+    }
+}

@@ -1,0 +1,25 @@
+package app.post.ui;
+
+import b.q.q;
+
+import com.pbpagez.libdroid.model.post.Post;
+
+import java.util.Objects;
+
+public final class PostLoadObserver implements q {
+    public final PostFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        PostFragment fragment = this.fragment;
+        Post post = (Post) obj;
+        Objects.requireNonNull(fragment);
+        if (post != null) {
+            fragment.showPost(post);
+        }
+    }
+
+    public PostLoadObserver(PostFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.post.ui;
+
+import androidx.lifecycle.LiveData;
+
+import b.q.x;
+
+import com.pbpagez.libdroid.model.post.Post;
+import com.pbpagez.libdroid.repo.PostRepository;
+
+public class PostViewModel extends x {
+
+    public PostRepository repository;
+
+    public PostViewModel() {
+        repository = PostRepository.getInstance();
+    }
+
+    public LiveData<Post> getPost(int postId) {
+        return repository.getPost(postId);
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.postlist;
+
+import android.widget.Toast;
+
+/**
+ * Reacts to a failed ad load by telling the user.
+ */
+public class AdFailedListener extends c.f.b.b.a.b_2 {
+  public final PostListFragment fragment;
+
+  public AdFailedListener(PostListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void c(int errorCode) {
+    // The error code is not used.
+    Toast.makeText(fragment.getContext(), "Ad Failed", 0).show();
+  }
+}

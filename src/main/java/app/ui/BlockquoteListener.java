@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.pbpagez.pbpagez.PublishPostActivity;
+
+/**
+ * Toolbar button that passes the BLOCKQUOTE style to the publish screen's editor.
+ */
+public final class BlockquoteListener implements View.OnClickListener {
+    public final PublishPostActivity activity;
+
+    public BlockquoteListener(PublishPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.editor.o(c.e.c.j.c_2.BLOCKQUOTE);
+    }
+}

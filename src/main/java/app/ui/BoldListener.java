@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import com.pbpagez.pbpagez.PublishPostActivity;
+
+/**
+ * Toolbar button that passes the BOLD style to the publish screen's editor.
+ */
+public final class BoldListener implements View.OnClickListener {
+    public final PublishPostActivity activity;
+
+    public BoldListener(PublishPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.editor.o(c.e.c.j.c_2.BOLD);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.pbpagez.pbpagez.PublishPostActivity;
+
+public final class Heading3ClickListener implements View.OnClickListener {
+    public final PublishPostActivity activity;
+
+    public Heading3ClickListener(PublishPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same pattern as the other format buttons; only the constant passed differs.
+        this.activity.editor.o(c.e.c.j.c_2.H3);
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import com.pbpagez.libdroid.model.media.Media;
+import com.pbpagez.pbpagez.PublishPostActivity;
+import com.pbpagez.pbpagez.R;
+
+public class ImageUploadCallback implements k.d_2<Media> {
+    public final PublishPostActivity.ImageUploader activityRef;
+
+    public ImageUploadCallback(PublishPostActivity.ImageUploader activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void onResponse(k.b_2<Media> call, k.x<Media> response) {
+        if (response.a()) {
+            Object body = response.b;
+            if(body != null){
+                Media media = (Media) body;
+                // A media without a source URL counts as a failed upload: same failure message,
+                // and a null source is passed.
+                if (media.getSourceUrl() != null) {
+                    Toast.makeText(this.activityRef.activity.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
+                    PublishPostActivity activity = this.activityRef.activity;
+                    c.e.c.c_2 editorHelper = activity.editor;
+                    String src = response.b.getSourceUrl();
+                    String dest = this.activityRef.activity.uploadImageId;
+                    // The source URL goes with uploadImageId so the result is matched to this
+                    // particular upload.
+                    editorHelper.getImageExtensions().b(src, dest);
+                } else {
+                    Toast.makeText(this.activityRef.activity.getApplicationContext(), R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
+                    PublishPostActivity activity = this.activityRef.activity;
+                    c.e.c.c_2 editorHelper = activity.editor;
+                    String dest = this.activityRef.activity.uploadImageId;
+                    editorHelper.getImageExtensions().b(null, dest);
+                }
+            }
+        }
+    }
+
+    /**
+     * A thrown failure ends the same way as a missing URL: failure message, and a null source for
+     * uploadImageId.
+     */
+    @Override
+    public void onFailure(k.b_2<Media> call, Throwable t) {
+        Toast.makeText(this.activityRef.activity.getApplicationContext(), R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
+        PublishPostActivity activity = this.activityRef.activity;
+        c.e.c.c_2 editorHelper = activity.editor;
+        String dest = this.activityRef.activity.uploadImageId;
+        editorHelper.getImageExtensions().b(null, dest);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import com.pbpagez.pbpagez.PublishPostActivity;
+
+public final class IndentClickListener implements View.OnClickListener {
+    public final PublishPostActivity activity;
+
+    public IndentClickListener(PublishPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same pattern as the heading buttons; only the c.e.c.j.c_2 constant passed differs.
+        this.activity.editor.o(c.e.c.j.c_2.INDENT);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.os.Handler;
+
+import com.pbpagez.libdroid.model.post.Post;
+import com.pbpagez.pbpagez.DetailActivity;
+
+/**
+ * Shows each non-null post, then runs PostRefreshDelayedTask two seconds later on the current
+ * thread's looper.
+ */
+public final class PostRefreshObserver implements b.q.q {
+    public final DetailActivity activity;
+
+    public PostRefreshObserver(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        Post post = (Post) value;
+        // A null value is ignored and schedules nothing.
+        if (post != null) {
+            activity.showPost(post);
+            new Handler().postDelayed(new PostRefreshDelayedTask(activity), 2000L);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.os.Handler;
+
+import com.pbpagez.libdroid.model.post.Post;
+import com.pbpagez.pbpagez.DetailActivity;
+
+/**
+ * Shows each non-null post update, then runs PostUpdateDelayedTask two seconds later on the
+ * current thread's looper.
+ */
+public final class PostUpdateObserver implements b.q.q {
+    public final DetailActivity activity;
+
+    public PostUpdateObserver(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        Post post = (Post) value;
+        // A null update is ignored and schedules nothing.
+        if (post != null) {
+            activity.showPost(post);
+            new Handler().postDelayed(new PostUpdateDelayedTask(activity), 2000L);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.pbpagez.libdroid.model.post.Post;
+import com.pbpagez.pbpagez.DetailActivity;
+
+import java.util.List;
+
+/**
+ * Shows only the first post of each delivered list; an empty list switches the activity to its
+ * empty state.
+ */
+public final class PostsObserver implements b.q.q {
+    public final DetailActivity activity;
+
+    public PostsObserver(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object value) {
+        List list = (List) value;
+        if (list.size() > 0) {
+            activity.showPost((Post) list.get(0));
+        } else {
+            activity.showEmptyState();
+        }
+    }
+}

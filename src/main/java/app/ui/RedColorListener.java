@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pbpagez.pbpagez.PublishPostActivity;
+
+/**
+ * Colors the focused editor input red, and stores the color in that input's tag so it travels with
+ * the view.
+ */
+public final class RedColorListener implements View.OnClickListener {
+    public final PublishPostActivity activity;
+
+    public RedColorListener(PublishPostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The toast shows before the change is tried, so it also appears when the change fails.
+        Toast.makeText(activity.getApplicationContext(), "Color Updated", 0).show();
+        c.e.c.a.r inputExtensions = activity.editor.getInputExtensions();
+        try {
+            TextView activeView = (EditText) inputExtensions.i.getActiveView();
+            c.e.c.j.b_2 control = inputExtensions.i.g(activeView);
+            c.e.c.j.g_2 colorSettings = control.c;
+            // An input without color settings gets a new one; existing settings have their color
+            // overwritten.
+            if (colorSettings == null) {
+                control.c = new c.e.c.j.g_2("#FF3333");
+            } else {
+                colorSettings.a = "#FF3333";
+            }
+            activeView.setTag(control);
+            activeView.setTextColor(Color.parseColor("#FF3333"));
+        } catch (Exception e) {
+            Log.e("EDITOR", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import c.h.q2;
+
+import com.pbpagez.libdroid.model.post.Post;
+import com.pbpagez.pbpagez.DetailActivity;
+
+/**
+ * Toggles speech for the post in DetailActivity: a click while speaking stops it, any other click
+ * starts reading.
+ */
+public final class SpeakPostListener implements View.OnClickListener {
+    public final DetailActivity activity;
+
+    public SpeakPostListener(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.textToSpeech.isSpeaking()) {
+            activity.textToSpeech.stop();
+        } else {
+            Post post = activity.post;
+            // Nothing is spoken and no message shows until the activity has a post.
+            if (post != null) {
+                // Read the post's content aloud as plain text
+                activity.textToSpeech.speak(q2.v(post.getContent().getRendered()).Z(), 0, null, null);
+                activity.showMessage(activity.getResources().getString(2131886417));
+            }
+        }
+    }
+}

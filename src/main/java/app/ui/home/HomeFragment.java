@@ -1,0 +1,75 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.SectionAdapter;
+import app.listener.ItemClickListener;
+
+import b.q.y;
+
+import com.pbpagez.pbpagez.R;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen: a pull-to-refresh list of sections loaded through HomeViewModel.
+ */
+public class HomeFragment extends Fragment {
+    public SectionAdapter adapter;
+    public HomeViewModel viewModel;
+    public LinearLayout loadingLayout;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+    public ItemClickListener itemClickListener;
+
+    public HomeFragment() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Runs after onCreateView, so loadingLayout, swipeRefresh and adapter exist before
+        // HomeDataObserver touches them.
+        HomeViewModel homeViewModel = new y(this).a(HomeViewModel.class);
+        this.viewModel = homeViewModel;
+        homeViewModel.homePages = homeViewModel.repository.getHomePageData();
+        this.viewModel.homePages.e(this, new HomeDataObserver(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        this.loadingLayout = (LinearLayout) inflate.findViewById(R.id.loading_layout);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
+        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_primary));
+        this.swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
+        // Both callbacks are empty, so tapping a section item or its more action does nothing.
+        this.itemClickListener = new ItemClickListener() {
+            @Override
+            public void onItemClick(int position, String value) {
+            }
+
+            @Override
+            public void onMoreClick(int position, String value) {
+            }
+        };
+        // Kept in a field because HomeDataObserver replaces its sections on every load.
+        SectionAdapter sectionAdapter = new SectionAdapter(getContext(), this.itemClickListener);
+        this.adapter = sectionAdapter;
+        getContext();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setAdapter(sectionAdapter);
+        return inflate;
+    }
+}

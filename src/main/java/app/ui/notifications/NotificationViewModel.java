@@ -1,0 +1,21 @@
+package app.ui.notifications;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.pbpagez.libdroid.database.PostDatabase;
+import com.pbpagez.libdroid.model.notification.Notification;
+
+import java.util.List;
+
+public class NotificationViewModel extends b.q.a_2 {
+    public LiveData<List<Notification>> notifications;
+
+    public NotificationViewModel(Application application) {
+        super(application);
+        // Fetched once when the view model is built; the same LiveData is shared by every
+        // observer.
+        this.notifications = PostDatabase.getAppDatabase(this.c_4).notificationDao().getAllNotifications();
+    }
+}
