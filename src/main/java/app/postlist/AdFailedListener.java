@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Reacts to a failed ad load by telling the user.
  */
-public class AdFailedListener extends c.f.b.b.a.b_2 {
+public class AdFailedListener extends com.google.android.gms.ads.AdListener {
   public final PostListFragment fragment;
 
   public AdFailedListener(PostListFragment fragment) {
@@ -13,7 +13,7 @@ public class AdFailedListener extends c.f.b.b.a.b_2 {
   }
 
   @Override
-  public void c(int errorCode) {
+  public void onAdFailedToLoad(int errorCode) {
     // The error code is not used.
     Toast.makeText(fragment.getContext(), "Ad Failed", 0).show();
   }

@@ -2,7 +2,7 @@ package app.postlist;
 
 import android.util.Log;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.adapters.PostListAdapter;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adds the category list for the first requested category to the post list once it arrives.
  */
-public final class CategoriesObserver implements q {
+public final class CategoriesObserver implements Observer {
   public final PostListFragment fragment;
   public final Integer categoryId;
 
@@ -24,7 +24,7 @@ public final class CategoriesObserver implements q {
   }
 
   @Override
-  public final void a(Object data) {
+  public final void onChanged(Object data) {
     PostListFragment fragment = this.fragment;
     Integer categoryId = this.categoryId;
     CategoryResponse response = (CategoryResponse) data;
@@ -43,7 +43,7 @@ public final class CategoriesObserver implements q {
 
       adapter.categoryId = categoryId;
 
-      adapter.d(1);
+      adapter.notifyItemInserted(1);
     }
   }
 }

@@ -45,7 +45,7 @@ public class FacebookAdListener implements NativeAdListener {
     // Only the ad the fragment currently holds is inserted. An earlier request whose ad was
     // replaced by a later page's load is dropped.
     if (nativeAd != null && nativeAd == ad) {
-      int frequency = MainApplication.get(fragment.getContext()).getSettings().getPostListSettings()
+      int frequency = MainApplication.getInstance(fragment.getContext()).getSettings().getPostListSettings()
           .getNativeAdsFrequency();
       PostListAdapter adapter = fragment.adapter;
       int position = fragment.adFrequency;
@@ -53,7 +53,7 @@ public class FacebookAdListener implements NativeAdListener {
       // slot still advances.
       if (position < adapter.items.size()) {
         adapter.items.add(position, nativeAd);
-        adapter.a.c(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
       }
 
       fragment.adFrequency += frequency;

@@ -1,6 +1,6 @@
 package app.postlist;
 
-import c.f.b.b.a.m.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.ui.adapters.PostListAdapter;
 
@@ -9,7 +9,7 @@ import com.pbpagez.pbpagez.MainApplication;
 /**
  * Places each loaded native ad into the post list at the fragment's next ad slot.
  */
-public final class NativeAdLoadListener implements j_2.b_2 {
+public final class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
   public final PostListFragment fragment;
 
   public NativeAdLoadListener(PostListFragment fragment) {
@@ -17,9 +17,9 @@ public final class NativeAdLoadListener implements j_2.b_2 {
   }
 
   @Override
-  public final void a(j_2 ad) {
+  public final void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
     PostListFragment fragment = this.fragment;
-    int frequency = MainApplication.get(fragment.getContext()).getSettings().getPostListSettings()
+    int frequency = MainApplication.getInstance(fragment.getContext()).getSettings().getPostListSettings()
         .getNativeAdsFrequency();
     PostListAdapter adapter = fragment.adapter;
     // adFrequency is the adapter index for the next ad. With frequency 5, ads go at 5, 10, 15 and
@@ -28,7 +28,7 @@ public final class NativeAdLoadListener implements j_2.b_2 {
     // An ad whose slot lies beyond the current list is dropped, but the slot still advances.
     if (position < adapter.items.size()) {
       adapter.items.add(position, ad);
-      adapter.a.c(position, 1);
+      adapter.notifyItemRangeInserted(position, 1);
     }
 
     fragment.adFrequency += frequency;

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.adapters.PostListAdapter;
-import app.ui.interfaces.ItemClickListener;
-import app.ui.scroll.EndlessScrollListener;
+import app.listener.ItemClickListener;
+import app.scroll.EndlessScrollListener;
 
 import com.facebook.ads.NativeAd;
 import com.google.android.material.appbar.AppBarLayout;
@@ -117,7 +117,7 @@ public class PostListFragment extends Fragment implements ItemClickListener {
     }
 
     // The first ad slot equals the frequency, so the first ad follows that many items.
-    this.adFrequency = MainApplication.get(this.getContext()).getSettings().getPostListSettings()
+    this.adFrequency = MainApplication.getInstance(this.getContext()).getSettings().getPostListSettings()
         .getNativeAdsFrequency();
     this.refreshLayout.setOnRefreshListener(new PostListRefreshListener(this));
 
@@ -126,13 +126,13 @@ public class PostListFragment extends Fragment implements ItemClickListener {
 
     this.adapter.isPostList = true;
     LayoutAnimationController animation = AnimationUtils
-        .loadLayoutAnimation(this.getContext(), 2130772002);
+        .loadLayoutAnimation(this.getContext(), 2130968610);
     this.recyclerView.setLayoutAnimation(animation);
     this.getContext();
     int orientation = 1;
-    LinearLayoutManager layoutManager = new LinearLayoutManager(orientation, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext(), orientation, false);
     this.recyclerView.setLayoutManager(layoutManager);
-    this.recyclerView.h((new EndlessScrollListener(layoutManager) {
+    this.recyclerView.addOnScrollListener((new EndlessScrollListener(layoutManager) {
       @Override
       public final void onLoadMore(int pageIndex, int itemCount, RecyclerView view) {
         // Loads only while pages remain and no request is pending; otherwise the loading footer is
@@ -159,7 +159,7 @@ public class PostListFragment extends Fragment implements ItemClickListener {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The view model must exist before the first loadPosts, which reads it.
-    this.viewModel = (new y(this)).a(PostListViewModel.class);
+    this.viewModel = (new ViewModelProvider(this)).get(PostListViewModel.class);
 
     this.loadPosts();
     String search = this.search;
@@ -180,7 +180,7 @@ public class PostListFragment extends Fragment implements ItemClickListener {
     viewModel.postsData = viewModel.postsRepository
         .getNews(page, search, categoryIds, tags, author, 0);
 
-    this.viewModel.postsData.e(this, new PostsObserver(this));
+    this.viewModel.postsData.observe(this, new PostsObserver(this));
   }
 
   @Override

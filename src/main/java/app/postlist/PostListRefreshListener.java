@@ -20,7 +20,7 @@ public final class PostListRefreshListener implements SwipeRefreshLayout.OnRefre
     // Reset paging and the next ad slot so the reloaded list gets page 1 and ads from the
     // configured first position again.
     fragment.page = 1;
-    fragment.adFrequency = MainApplication.get(fragment.getContext()).getSettings().getPostListSettings()
+    fragment.adFrequency = MainApplication.getInstance(fragment.getContext()).getSettings().getPostListSettings()
         .getNativeAdsFrequency();
     fragment.loadPosts();
   }

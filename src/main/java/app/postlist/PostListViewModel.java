@@ -2,7 +2,7 @@ package app.postlist;
 
 import android.app.Application;
 
-import b.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pbpagez.libdroid.model.response.CategoryResponse;
 import com.pbpagez.libdroid.model.response.PostResponse;
@@ -13,9 +13,9 @@ import com.pbpagez.libdroid.repo.PostsRepository;
  * Holds the post and category data for PostListFragment along with the repositories that fetch
  * them.
  */
-public class PostListViewModel extends b.q.a_2 {
-  public p<PostResponse> postsData;
-  public p<CategoryResponse> categoriesData;
+public class PostListViewModel extends androidx.lifecycle.AndroidViewModel {
+  public MutableLiveData<PostResponse> postsData;
+  public MutableLiveData<CategoryResponse> categoriesData;
   public PostsRepository postsRepository;
   public CategoryRepository categoryRepository;
 

@@ -7,7 +7,7 @@ import com.pbpagez.pbpagez.ContainerActivity;
  * Shows the ad view only in f(); c(int) leaves it unchanged, and the activity argument is not
  * kept.
  */
-public class AdLoadListener extends c.f.b.b.a.b_2 {
+public class AdLoadListener extends com.google.android.gms.ads.AdListener {
     public final AdView adView;
 
     public AdLoadListener(ContainerActivity containerActivity, AdView adView) {
@@ -15,11 +15,11 @@ public class AdLoadListener extends c.f.b.b.a.b_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         adView.setVisibility(0);
     }
 }

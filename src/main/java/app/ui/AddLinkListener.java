@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.pbpagez.pbpagez.PublishPostActivity;
 
@@ -21,21 +21,17 @@ public final class AddLinkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         c.e.c.a.r inputExtensions = activity.editor.getInputExtensions();
-        b.b.a.i_2.a_2 builder = new b.b.a.i_2.a_2(inputExtensions.i.getContext());
-        builder.a.d = "Add a Link";
+        AlertDialog.Builder builder = new AlertDialog.Builder(inputExtensions.i.getContext());
+        builder.setTitle("Add a Link");
         EditText text = new EditText(inputExtensions.i.getContext());
         text.setHint("type the URL here");
         text.setInputType(160);
-        // The input field and both buttons are set on the builder's shared params before the
-        // dialog is built.
-        AlertController.b_2 params = builder.a;
-        params.p = text;
+        // The input field and both buttons are set on the builder before the dialog is built.
+        builder.setView(text);
         c.e.c.a.p insertListener = new c.e.c.a.p(inputExtensions, text);
-        params.g = "Insert";
-        params.h = insertListener;
+        builder.setPositiveButton("Insert", insertListener);
         c.e.c.a.q cancelListener = new c.e.c.a.q(inputExtensions);
-        params.i = "Cancel";
-        params.j = cancelListener;
-        builder.a().show();
+        builder.setNegativeButton("Cancel", cancelListener);
+        builder.create().show();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists categories from the local CategoryDatabase, read off the main thread once the view exists.
  */
-public class CategoriesFragment extends c.f.b.c.g.e_2
+public class CategoriesFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment
 {
     public MaterialButton retryButton;
     public static final int initialCount = 0;
@@ -32,7 +32,7 @@ public class CategoriesFragment extends c.f.b.c.g.e_2
     /**
      * Row holder whose label gets a click listener bound to this holder.
      */
-    public class CategoryViewHolder extends RecyclerView.a0 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView label;
 
         public CategoryViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -45,7 +45,7 @@ public class CategoriesFragment extends c.f.b.c.g.e_2
     /**
      * Adapter over a category list that stays null until loading finishes.
      */
-    public class CategoryAdapter extends RecyclerView.e_2
+    public class CategoryAdapter extends RecyclerView.Adapter
     {
         public List<Category> categories;
 
@@ -53,7 +53,7 @@ public class CategoriesFragment extends c.f.b.c.g.e_2
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as zero rows, so the list can render before data arrives.
             if (this.categories != null) {
                 return this.categories.size();
@@ -62,12 +62,12 @@ public class CategoriesFragment extends c.f.b.c.g.e_2
         }
 
         @Override
-        public RecyclerView.a0 g(final ViewGroup viewGroup, final int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         }
 
         @Override
-        public void f(final RecyclerView.a0 holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             ((CategoryViewHolder) holder).label.setText(String.valueOf(position));
         }
     }
@@ -89,7 +89,7 @@ public class CategoriesFragment extends c.f.b.c.g.e_2
             CategoriesFragment.this.adapter = new CategoryAdapter(CategoriesFragment.this.getContext());
             CategoriesFragment.this.adapter.categories = list;
             // Notifies observers that the whole data set changed.
-            CategoriesFragment.this.adapter.a.b();
+            CategoriesFragment.this.adapter.notifyDataSetChanged();
         }
     }
     public CategoryAdapter adapter;

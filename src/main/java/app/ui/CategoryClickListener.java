@@ -16,7 +16,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.n.a.m activityObj = this.activity;
+        androidx.fragment.app.FragmentActivity activityObj = this.activity;
         Objects.requireNonNull(activityObj);
         CategoriesFragment categories = new CategoriesFragment();
         Bundle bundle = new Bundle();
@@ -24,6 +24,6 @@ public final class CategoryClickListener implements View.OnClickListener {
         // Arguments are attached before the fragment is shown, since Android only accepts
         // setArguments before the fragment is attached.
         categories.setArguments(bundle);
-        categories.q(activityObj.getSupportFragmentManager(), "categories");
+        categories.show(activityObj.getSupportFragmentManager(), "categories");
     }
 }

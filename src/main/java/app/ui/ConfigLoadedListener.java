@@ -1,17 +1,17 @@
 package app.ui;
 
-import c.h.n1;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
 /**
  * Shared stateless callback for a JSON result that needs no handling.
  */
-public final class ConfigLoadedListener implements n1.f_2 {
+public final class ConfigLoadedListener implements OneSignal.GetTagsHandler {
     public static final ConfigLoadedListener instance = new ConfigLoadedListener();
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void tagsAvailable(JSONObject jSONObject) {
         // Result is ignored
     }
 }

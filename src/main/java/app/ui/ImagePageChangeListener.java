@@ -24,7 +24,7 @@ public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
         viewer.currentPosition = position;
         // ViewPager positions start at zero, so the counter is one-based: position 0 of 5 reads
         // "1/5".
-        viewer.getSupportActionBar().s(position + 1 + "/" + viewer.imageCount);
+        viewer.getSupportActionBar().setTitle(position + 1 + "/" + viewer.imageCount);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.pbpagez.libdroid.model.media.Media;
 import com.pbpagez.pbpagez.PublishPostActivity;
 import com.pbpagez.pbpagez.R;
 
-public class ImageUploadCallback implements k.d_2<Media> {
+public class ImageUploadCallback implements retrofit2.Callback<Media> {
     public final PublishPostActivity.ImageUploader activityRef;
 
     public ImageUploadCallback(PublishPostActivity.ImageUploader activityRef) {
@@ -14,9 +14,9 @@ public class ImageUploadCallback implements k.d_2<Media> {
     }
 
     @Override
-    public void onResponse(k.b_2<Media> call, k.x<Media> response) {
-        if (response.a()) {
-            Object body = response.b;
+    public void onResponse(retrofit2.Call<Media> call, retrofit2.Response<Media> response) {
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if(body != null){
                 Media media = (Media) body;
                 // A media without a source URL counts as a failed upload: same failure message,
@@ -25,7 +25,7 @@ public class ImageUploadCallback implements k.d_2<Media> {
                     Toast.makeText(this.activityRef.activity.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
                     PublishPostActivity activity = this.activityRef.activity;
                     c.e.c.c_2 editorHelper = activity.editor;
-                    String src = response.b.getSourceUrl();
+                    String src = response.body().getSourceUrl();
                     String dest = this.activityRef.activity.uploadImageId;
                     // The source URL goes with uploadImageId so the result is matched to this
                     // particular upload.
@@ -46,7 +46,7 @@ public class ImageUploadCallback implements k.d_2<Media> {
      * uploadImageId.
      */
     @Override
-    public void onFailure(k.b_2<Media> call, Throwable t) {
+    public void onFailure(retrofit2.Call<Media> call, Throwable t) {
         Toast.makeText(this.activityRef.activity.getApplicationContext(), R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
         PublishPostActivity activity = this.activityRef.activity;
         c.e.c.c_2 editorHelper = activity.editor;

@@ -1,16 +1,22 @@
 package app.ui;
 
-import c.h.n1;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import com.pbpagez.pbpagez.MainApplication;
 
 /**
  * Keeps a fixed reference to the application, set once at construction.
  */
-public final class MainApplicationRef implements n1.i_2 {
+public final class MainApplicationRef implements OneSignal.NotificationOpenedHandler {
     public final MainApplication application;
 
     public MainApplicationRef(MainApplication application) {
         this.application = application;
+    }
+
+    @Override
+    public void notificationOpened(OSNotificationOpenResult result) {
+        // opening a push only starts the app
     }
 }

@@ -1,9 +1,11 @@
 package app.ui;
 
+import android.view.MenuItem;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pbpagez.pbpagez.MainActivity;
 
-public class NavigationItemListener implements BottomNavigationView.b_2 {
+public class NavigationItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     /**
@@ -11,5 +13,14 @@ public class NavigationItemListener implements BottomNavigationView.b_2 {
      */
     public NavigationItemListener(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Shows the pager page of the item: the items are in the pages' order.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        activity.viewPager.setCurrentItem(item.getOrder());
+        return true;
     }
 }

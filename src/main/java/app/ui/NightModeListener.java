@@ -3,10 +3,12 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.pbpagez.pbpagez.MainActivity;
 
 /**
- * Stores the switch under "night-mode", passes 2 when on and 1 when off to b.b.a.l.z, then
+ * Stores the switch under "night-mode", passes 2 when on and 1 when off to AppCompatDelegate.setDefaultNightMode, then
  * recreates the activity.
  */
 public final class NightModeListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,15 +24,15 @@ public final class NightModeListener implements CompoundButton.OnCheckedChangeLi
         activity.preferencesEditor = editor;
         if (isChecked) {
             editor.putBoolean("night-mode", true);
-            b.b.a.l.z(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             editor.putBoolean("night-mode", false);
-            b.b.a.l.z(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         // recreate() only schedules the restart, so closing the drawer and applying the edit still
         // run in this call.
         activity.recreate();
-        activity.drawerLayout.q(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         activity.preferencesEditor.apply();
     }
 }

@@ -6,10 +6,10 @@ import com.pbpagez.libdroid.model.post.Post;
 import com.pbpagez.pbpagez.DetailActivity;
 
 /**
- * Shows each non-null post, then runs PostRefreshDelayedTask two seconds later on the current
+ * Shows each non-null post, then runs DetailRefreshRunnable two seconds later on the current
  * thread's looper.
  */
-public final class PostRefreshObserver implements b.q.q {
+public final class PostRefreshObserver implements androidx.lifecycle.Observer {
     public final DetailActivity activity;
 
     public PostRefreshObserver(DetailActivity activity) {
@@ -17,12 +17,12 @@ public final class PostRefreshObserver implements b.q.q {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Post post = (Post) value;
         // A null value is ignored and schedules nothing.
         if (post != null) {
             activity.showPost(post);
-            new Handler().postDelayed(new PostRefreshDelayedTask(activity), 2000L);
+            new Handler().postDelayed(new DetailRefreshRunnable(activity), 2000L);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.pbpagez.libdroid.model.post.Post;
 import com.pbpagez.pbpagez.DetailActivity;
 
 /**
- * Shows each non-null post update, then runs PostUpdateDelayedTask two seconds later on the
+ * Shows each non-null post update, then runs DetailLoadRunnable two seconds later on the
  * current thread's looper.
  */
-public final class PostUpdateObserver implements b.q.q {
+public final class PostUpdateObserver implements androidx.lifecycle.Observer {
     public final DetailActivity activity;
 
     public PostUpdateObserver(DetailActivity activity) {
@@ -17,12 +17,12 @@ public final class PostUpdateObserver implements b.q.q {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Post post = (Post) value;
         // A null update is ignored and schedules nothing.
         if (post != null) {
             activity.showPost(post);
-            new Handler().postDelayed(new PostUpdateDelayedTask(activity), 2000L);
+            new Handler().postDelayed(new DetailLoadRunnable(activity), 2000L);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Shows only the first post of each delivered list; an empty list switches the activity to its
  * empty state.
  */
-public final class PostsObserver implements b.q.q {
+public final class PostsObserver implements androidx.lifecycle.Observer {
     public final DetailActivity activity;
 
     public PostsObserver(DetailActivity activity) {
@@ -17,7 +17,7 @@ public final class PostsObserver implements b.q.q {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         List list = (List) value;
         if (list.size() > 0) {
             activity.showPost((Post) list.get(0));

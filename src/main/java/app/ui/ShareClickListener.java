@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.pbpagez.pbpagez.DetailActivity;
 
@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         StringBuilder shareText = new StringBuilder();
-        String title = q2.v(activity.post.getTitle().getRendered()).Z();
+        String title = HtmlUtils.parse(activity.post.getTitle().getRendered()).text();
         
         String appName = AppConfig.PREFS_NAME;
         // Share text is the post title followed by a link to the post

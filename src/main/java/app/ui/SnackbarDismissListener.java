@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Click handler that dismisses the held snackbar through its BaseTransientBottomBar, passing 3.
+ * Click handler that dismisses the held snackbar through its BaseTransientBottomBar.
  */
 public final class SnackbarDismissListener implements View.OnClickListener {
     public final Snackbar snackbar;
@@ -18,6 +18,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseTransientBottomBar bar = snackbar;
-        bar.b(3);
+        bar.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.pbpagez.libdroid.model.post.Post;
 import com.pbpagez.pbpagez.DetailActivity;
@@ -27,7 +27,7 @@ public final class SpeakPostListener implements View.OnClickListener {
             // Nothing is spoken and no message shows until the activity has a post.
             if (post != null) {
                 // Read the post's content aloud as plain text
-                activity.textToSpeech.speak(q2.v(post.getContent().getRendered()).Z(), 0, null, null);
+                activity.textToSpeech.speak(HtmlUtils.parse(post.getContent().getRendered()).text(), 0, null, null);
                 activity.showMessage(activity.getResources().getString(2131886417));
             }
         }

@@ -3,7 +3,7 @@ package app.category.feed;
 /**
  * Passed to the ad loader builder; the fragment argument is not kept.
  */
-public class CategoryAdListener extends c.f.b.b.a.b_2
+public class CategoryAdListener extends com.google.android.gms.ads.AdListener
 {
 
 	public CategoryAdListener(CategoryListFragment fragment)
@@ -11,7 +11,7 @@ public class CategoryAdListener extends c.f.b.b.a.b_2
 	}
 
 	@Override
-	public void c(int i)
+	public void onAdFailedToLoad(int i)
 	{
 	}
 }

@@ -1,6 +1,7 @@
 package app.category.feed;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +13,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.ViewUtils;
-import c.f.b.b.a.m.j_2;
-import c.h.q2;
-import c.i.a.n1.AdViewHolder;
-import c.i.a.n1.LoadMoreViewHolder;
+import shared.util.ViewUtils;
+import app.holder.AdViewHolder;
+import app.holder.LoadMoreViewHolder;
+import helper.HtmlUtils;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pbpagez.libdroid.model.LoadMoreViewClass;
 import com.pbpagez.libdroid.model.category.Category;
@@ -29,7 +31,7 @@ import java.util.List;
  * Shows a mixed list of categories, native ads and the loading item. The view type is chosen from
  * each item's class.
  */
-public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
+public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 
 	/**
@@ -54,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 	}
 
 	@Override
-	public int c(int position)
+	public int getItemViewType(int position)
 	{
 		// Grid mode gives TEXT_TYPE and list mode IMAGE_TYPE. Anything that is neither a Category
 		// nor an ad, such as the loading item, becomes LOAD_MORE.
@@ -67,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 
 			return IMAGE_TYPE;
 		}
-		else if (items.get(position) instanceof j_2)
+		else if (items.get(position) instanceof UnifiedNativeAd)
 		{
 			return AD_VIEW;
 		}
@@ -75,7 +77,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 	}
 
 	@Override
-	public RecyclerView.a0 g(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		// Each view type has its own layout and holder. The final fallback serves LOAD_MORE and
 		// any other type.
@@ -102,10 +104,10 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 	}
 
 	@Override
-	public void f(RecyclerView.a0 holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 
-		int viewType = holder.h;
+		int viewType = holder.getItemViewType();
 
 		if (viewType == TEXT_TYPE)
 		{
@@ -122,7 +124,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 			ColorStateList colorStateList = new ColorStateList(
 					new int[][]{new int[]{}},
 					new int[]{
-							q2.e()
+							HtmlUtils.randomColor()
 					}
 			);
 			textCategoryViewHolder.initial.setBackgroundTintList(colorStateList);
@@ -137,7 +139,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 			ImageCategoryViewHolder imageCategoryViewHolder = (ImageCategoryViewHolder) holder;
 
 			String categoryName = category.getName();
-			imageCategoryViewHolder.title.setText(q2.v(categoryName).Z());
+			imageCategoryViewHolder.title.setText(HtmlUtils.parse(categoryName).text());
 
 			// image : unsplash image matching the category name if none set
 			if (category.getImage() == null)
@@ -147,27 +149,27 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 				category.setImage(ViewUtils.newStringBuilder("https://source.unsplash.com/200x200/?").append(category.getName()).toString());
 			}
 
-			c.c.a.e_2.d(context).o(category.getImage()).H(imageCategoryViewHolder.image);
+			Glide.with(context).load(category.getImage()).into(imageCategoryViewHolder.image);
 
 
 			// open the category's posts on click
-			imageCategoryViewHolder.c_4.setOnClickListener(new CategoryClickListener(this, category));
+			imageCategoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, category));
 		} else if (viewType == AD_VIEW)
 		{
-			j_2 nativeAd = (j_2) items.get(position);
+			UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
 			UnifiedNativeAdView adView = ((AdViewHolder) holder).adView;
 
 			// Set the headline view to the ad's headline.
-			((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+			((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 			// Set the body view to the ad's body.
-			((TextView) adView.getBodyView()).setText(nativeAd.b());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 
 			// Set the call to action view to the ad's call to action.
-			((Button) adView.getCallToActionView()).setText(nativeAd.c());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 			// Set the icon view to the ad's icon.
-			c.f.b.b.a.m.b_2.b_3 icon = nativeAd.e();
+			NativeAd.Image icon = nativeAd.getIcon();
 			// Optional ad fields use INVISIBLE rather than GONE, so their space in the ad layout
 			// is kept.
 			if (icon == null)
@@ -175,47 +177,47 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 				adView.getIconView().setVisibility(View.INVISIBLE);
 			} else
 			{
-				((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+				((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
 				adView.getIconView().setVisibility(View.VISIBLE);
 			}
 
 			// Set the price view to the ad's price if any.
-			if (nativeAd.g() == null)
+			if (nativeAd.getPrice() == null)
 			{
 				adView.getPriceView().setVisibility(View.INVISIBLE);
 			} else
 			{
 				adView.getPriceView().setVisibility(View.VISIBLE);
-				((TextView) adView.getPriceView()).setText(nativeAd.g());
+				((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 			}
 
 			// Set the store view to the ad's store if any.
-			if (nativeAd.i() == null)
+			if (nativeAd.getStore() == null)
 			{
 				adView.getStoreView().setVisibility(View.INVISIBLE);
 			} else
 			{
 				adView.getStoreView().setVisibility(View.VISIBLE);
-				((TextView) adView.getStoreView()).setText(nativeAd.i());
+				((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 			}
 
 			// Set the rating view to the ad's star rating if any.
-			if (nativeAd.h() == null)
+			if (nativeAd.getStarRating() == null)
 			{
 				adView.getStarRatingView().setVisibility(View.INVISIBLE);
 			} else
 			{
-				((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+				((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
 				adView.getStarRatingView().setVisibility(View.VISIBLE);
 			}
 
 			// Set the advertiser view to the ad's advertiser name if any.
-			if (nativeAd.a() == null)
+			if (nativeAd.getAdvertiser() == null)
 			{
 				adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 			} else
 			{
-				((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+				((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 				adView.getAdvertiserView().setVisibility(View.VISIBLE);
 			}
 
@@ -225,7 +227,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items == null ? 0 : items.size();
 	}
@@ -237,14 +239,14 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 	public void removeLoadMoreItem()
 	{
 		items.remove(loadMoreItem);
-		e(items.size());
+		notifyItemRemoved(items.size());
 	}
 
 	/**
 	 * Grid cell showing name, initial and count. Clicks go to the listener, which must be a
 	 * CategoryListFragment because of the cast.
 	 */
-	public static class TextCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener
+	public static class TextCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 	{
 
 		public TextView title, initial, count;
@@ -266,12 +268,12 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 		@Override
 		public void onClick(View view)
 		{
-			((CategoryListFragment) this.listener).openCategory(e());
+			((CategoryListFragment) this.listener).openCategory(getAdapterPosition());
 		}
 
 	}
 
-	public static class ImageCategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener
+	public static class ImageCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 	{
 
 		public TextView title;
@@ -292,7 +294,7 @@ public class CategoryAdapter extends RecyclerView.e_2<RecyclerView.a0>
 		public void onClick(View view)
 		{
 			// replaced by the category click listener once bound
-			e();
+			getAdapterPosition();
 			throw null;
 		}
 

@@ -3,7 +3,7 @@ package app.category.feed;
 import android.content.Intent;
 import android.view.View;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.pbpagez.libdroid.model.category.Category;
 import com.pbpagez.pbpagez.ContainerActivity;
@@ -29,7 +29,7 @@ public final class CategoryClickListener implements View.OnClickListener
 	{
 		// open the posts of the clicked category
 		Intent intent = new Intent(adapter.context, ContainerActivity.class);
-		intent.putExtra("title", q2.v(category.getName()).Z());
+		intent.putExtra("title", HtmlUtils.parse(category.getName()).text());
 		intent.putExtra("screen", "posts");
 		intent.putExtra("category", String.valueOf(category.getId()));
 		adapter.context.startActivity(intent);

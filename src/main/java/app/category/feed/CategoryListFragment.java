@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.postlist.PostListFragment;
-import c.i.a.m1.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import c.i.a.m1.SpacingItemDecoration;
 
 import com.pbpagez.libdroid.model.category.Category;
@@ -88,7 +88,7 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 		loading = true;
 		String hiddenCats = MainApplication.getInstance(getContext()).getHiddenCats();
 		viewModel.categoriesLiveData = viewModel.repository.getCategories(page, search, parent, hiddenCats);
-		viewModel.categoriesLiveData.e(this, new CategoryLoadObserver(this));
+		viewModel.categoriesLiveData.observe(this, new CategoryLoadObserver(this));
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 		super.onActivityCreated(savedInstanceState);
 
 		// load view model
-		viewModel = new y(this).a(CategoryViewModel.class);
+		viewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
 
 		if (savedInstanceState == null)
 		{
@@ -154,7 +154,7 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 			LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 			recyclerView.setLayoutManager(layoutManager);
 			// endless scroll : load more on reaching end
-			recyclerView.h(new EndlessScrollListener(layoutManager)
+			recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager)
 			{
 				@Override
 				public void onLoadMore(int currentPage, int currentCount, RecyclerView view)
@@ -180,9 +180,9 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 			recyclerView.setLayoutManager(layoutManager);
 			// add spacing
 			SpacingItemDecoration itemDecorator = new SpacingItemDecoration(getContext(), 2131165286);
-			recyclerView.g(itemDecorator);
+			recyclerView.addItemDecoration(itemDecorator);
 			// endless scroll
-			recyclerView.h(new EndlessScrollListener(layoutManager)
+			recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager)
 			{
 				@Override
 				public void onLoadMore(int currentPage, int currentCount, RecyclerView view)

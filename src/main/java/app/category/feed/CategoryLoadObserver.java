@@ -1,22 +1,15 @@
 package app.category.feed;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
-import c.f.b.b.c.r.k_2;
-import c.f.b.b.g.a.a12;
-import c.f.b.b.g.a.d9;
-import c.f.b.b.g.a.f22;
-import c.f.b.b.g.a.i3;
-import c.f.b.b.g.a.m12;
-import c.f.b.b.g.a.t12;
-import c.f.b.b.g.a.u0;
-import c.f.b.b.g.a.y12;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import com.pbpagez.libdroid.model.category.Category;
 import com.pbpagez.libdroid.model.response.CategoryResponse;
@@ -28,7 +21,7 @@ import java.util.List;
  * Handles each loaded page. It stops the refresh spinner, resets both lists on page 1, optionally
  * requests native ads, then appends the results.
  */
-public final class CategoryLoadObserver implements q<CategoryResponse>
+public final class CategoryLoadObserver implements Observer<CategoryResponse>
 {
 
 	public final CategoryListFragment fragment;
@@ -39,14 +32,13 @@ public final class CategoryLoadObserver implements q<CategoryResponse>
 	}
 
 	@Override
-	public final void a(CategoryResponse response)
+	public final void onChanged(CategoryResponse response)
 	{
 		// Cleared first so the endless-scroll listener may request the next page again.
 		fragment.loading = false;
 		fragment.animated = true;
 		SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
-		if (swipeRefresh.f)
-		{
+		if (swipeRefresh.isRefreshing()) 		{
 			swipeRefresh.setRefreshing(false);
 		}
 		if (fragment.page == 1)
@@ -55,51 +47,22 @@ public final class CategoryLoadObserver implements q<CategoryResponse>
 			fragment.categories.clear();
 			CategoryAdapter adapter = fragment.adapter;
 			adapter.items.clear();
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 		}
 		if (MainApplication.getInstance(fragment.getActivity()).getSettings().getPostListSettings().isNativeAdsEnabled() && fragment.linear)
 		{
 			// load native ads to insert between categories
 			Context context = fragment.getContext();
 			String adUnitId = fragment.getResources().getString(2131886112);
-			b.z.a_2.m(context, "context cannot be null");
-			m12 adClient = y12.a.c_4;
-			d9 adapterCreator = new d9();
-			f22 adLoaderBuilder = (f22) new t12(adClient, context, adUnitId, adapterCreator).b(context, false);
-			NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(fragment);
-			try
-			{
-				adLoaderBuilder.y3(new i3(adLoadedListener));
-			} catch (RemoteException e)
-			{
-				k_2.o3("Failed to add google native ad listener", e);
-			}
-			CategoryAdListener adListener = new CategoryAdListener(fragment);
-			try
-			{
-				adLoaderBuilder.u0(new a12(adListener));
-			} catch (RemoteException e)
-			{
-				k_2.o3("Failed to set AdListener.", e);
-			}
-			c.f.b.b.a.m.c_2 adOptions = new c.f.b.b.a.m.c_2.a_2().a();
-			try
-			{
-				adLoaderBuilder.o1(new u0(adOptions));
-			} catch (RemoteException e)
-			{
-				k_2.o3("Failed to specify native ad options", e);
-			}
-			c.f.b.b.a.c_2 adLoader;
-			try
-			{
-				adLoader = new c.f.b.b.a.c_2(context, adLoaderBuilder.s1());
-			} catch (RemoteException e)
-			{
-				k_2.h3("Failed to build AdLoader.", e);
-				adLoader = null;
-			}
-			adLoader.a(new c.f.b.b.a.d_2.a_2().a(), 2);
+			AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+			NativeAdLoadedListener loadListener = new NativeAdLoadedListener(fragment);
+			builder.forUnifiedNativeAd(loadListener);
+			CategoryAdListener failedListener = new CategoryAdListener(fragment);
+			builder.withAdListener(failedListener);
+			NativeAdOptions adOptions = new NativeAdOptions.Builder().build();
+			builder.withNativeAdOptions(adOptions);
+			AdLoader adLoader = builder.build();
+			adLoader.loadAds(new AdRequest.Builder().build(), 2);
 		}
 		// A total of zero pages shows the empty view; the progress bar keeps its current
 		// visibility.
@@ -116,7 +79,7 @@ public final class CategoryLoadObserver implements q<CategoryResponse>
 			int start = adapter.items.size();
 			adapter.items.addAll(newCategories);
 			int count = newCategories.size();
-			adapter.a.c(start, count);
+			adapter.notifyItemRangeInserted(start, count);
 			// keep the loading item at the end
 			adapter.items.remove(CategoryAdapter.loadMoreItem);
 			adapter.items.add(CategoryAdapter.loadMoreItem);

@@ -2,7 +2,7 @@ package app.category.feed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class CategoryRefreshListener implements SwipeRefreshLayout.h_2
+public final class CategoryRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
 
 	public final CategoryListFragment fragment;
@@ -13,7 +13,7 @@ public final class CategoryRefreshListener implements SwipeRefreshLayout.h_2
 	}
 
 	@Override
-	public final void a()
+	public final void onRefresh()
 	{
 		// reload from the first page
 		fragment.page = 1;
@@ -22,7 +22,7 @@ public final class CategoryRefreshListener implements SwipeRefreshLayout.h_2
 		fragment.categories.clear();
 		CategoryAdapter adapter = fragment.adapter;
 		adapter.items.clear();
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 		fragment.loadCategories();
 	}
 }

@@ -1,7 +1,7 @@
 package app.category.feed;
 
-import b.q.p;
-import b.q.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.model.response.CategoryResponse;
 import com.pbpagez.libdroid.repo.CategoryRepository;
@@ -10,11 +10,11 @@ import com.pbpagez.libdroid.repo.CategoryRepository;
  * repository is the shared CategoryRepository instance; the fragment replaces categoriesLiveData
  * on every load.
  */
-public class CategoryViewModel extends x
+public class CategoryViewModel extends ViewModel
 {
 
 	// live data to observe for results
-	public p<CategoryResponse> categoriesLiveData;
+	public MutableLiveData<CategoryResponse> categoriesLiveData;
 
 	// to load categories from repository
 	public CategoryRepository repository;

@@ -1,6 +1,6 @@
 package app.category.feed;
 
-import c.f.b.b.a.m.j_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.pbpagez.libdroid.model.category.Category;
 import com.pbpagez.pbpagez.MainApplication;
@@ -9,7 +9,7 @@ import com.pbpagez.pbpagez.MainApplication;
  * Inserts each loaded ad at adPosition, then moves adPosition on by the configured frequency. With
  * frequency 5, ads go to 5, then 10.
  */
-public final class NativeAdLoadedListener implements j_2.b_2
+public final class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
 
 	public final CategoryListFragment fragment;
@@ -20,7 +20,7 @@ public final class NativeAdLoadedListener implements j_2.b_2
 	}
 
 	@Override
-	public final void a(j_2 unifiedNativeAd)
+	public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd)
 	{
 		int nativeAdsFrequency = MainApplication.getInstance(fragment.getActivity()).getSettings().getPostListSettings()
 				.getNativeAdsFrequency();
@@ -30,7 +30,7 @@ public final class NativeAdLoadedListener implements j_2.b_2
 		if (position < adapter.items.size())
 		{
 			adapter.items.add(position, unifiedNativeAd);
-			adapter.a.c(position, 1);
+			adapter.notifyItemRangeInserted(position, 1);
 		}
 		// placeholder keeps category positions in line with the adapter
 		if (fragment.adPosition < fragment.categories.size())

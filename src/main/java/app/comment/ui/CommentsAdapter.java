@@ -1,6 +1,7 @@
 package app.comment.ui;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ReplyHost;
-import app.viewholder.LoadMoreViewHolder;
+import app.holder.LoadMoreViewHolder;
 import helper.HtmlUtils;
 import shared.util.ViewUtils;
 
@@ -28,7 +29,7 @@ import java.util.Objects;
  * Rows are comments (view type 1) or the shared load-more marker (view type 3). items mixes both
  * kinds, which is why it is a List<Object>.
  */
-public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * One static instance, so remove(loadMoreMarker) matches the very object that was added, in
      * any adapter.
@@ -38,7 +39,7 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     public List<Object> items = new ArrayList();
     public ReplyHost host;
 
-    public static class CommentViewHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public static class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView authorView;
         public ImageView avatarView;
         public TextView contentView;
@@ -66,7 +67,7 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
          */
         public void onClick(View view) {
             ReplyHost host = this.host;
-            int position = e();
+            int position = getAdapterPosition();
             CommentsFragment commentsFragment = (CommentsFragment) host;
             Objects.requireNonNull(commentsFragment);
             // Any failure here, such as a host activity that is not a ContainerActivity, is only
@@ -85,7 +86,7 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c(int i) {
+    public int getItemViewType(int i) {
         if (this.items.get(i) instanceof Comment) {
             return 1;
         }
@@ -93,7 +94,7 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         List<Object> list = this.items;
         if (list != null) {
             return list.size();
@@ -107,7 +108,7 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public RecyclerView.a0 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 1 gets a comment row; every other type gets the load-more row.
         if (i == 1) {
             return new CommentViewHolder(ViewUtils.inflate(viewGroup, 2131558529, viewGroup, false), this.host);
@@ -116,16 +117,16 @@ public class CommentsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void f(RecyclerView.a0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Load-more rows have nothing to bind.
-        if (c(i) == 1 && (this.items.get(i) instanceof Comment)) {
+        if (getItemViewType(i) == 1 && (this.items.get(i) instanceof Comment)) {
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             Comment comment = (Comment) this.items.get(i);
             commentViewHolder.contentView.setText(HtmlUtils.parse(comment.getContent().getRendered()).text());
             commentViewHolder.dateView.setText(HtmlUtils.formatDate(comment.getDate()));
             commentViewHolder.authorView.setText(comment.getAuthorName());
             commentViewHolder.repliesButton.setText(String.format(this.context.getResources().getString(2131886402), String.valueOf(comment.getChildCommentCount())));
-            c.c.a.e_2.d(this.context).o(comment.getAuthorAvatarUrls().getJsonMember96()).H(commentViewHolder.avatarView);
+            Glide.with(this.context).load(comment.getAuthorAvatarUrls().getJsonMember96()).into(commentViewHolder.avatarView);
         }
     }
 }

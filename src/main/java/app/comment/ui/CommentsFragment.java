@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callback.ReplyHost;
 import app.scroll.EndlessScrollListener;
@@ -59,7 +59,7 @@ public class CommentsFragment extends Fragment implements ReplyHost {
         this.adapter = new CommentsAdapter(this.getContext(), this);
         this.commentList.setLayoutManager(linearLayoutManager);
         this.commentList.setAdapter(this.adapter);
-        this.commentList.h(new EndlessScrollListener(linearLayoutManager) {
+        this.commentList.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
                 // Skips fetching past totalPages or while a request is still pending, and drops
@@ -67,7 +67,7 @@ public class CommentsFragment extends Fragment implements ReplyHost {
                 if (currentPage > totalPages || !loaded) {
                     CommentsAdapter commentsAdapter = adapter;
                     commentsAdapter.items.remove(CommentsAdapter.loadMoreMarker);
-                    commentsAdapter.a.b();
+                    commentsAdapter.notifyDataSetChanged();
                     return;
                 }
                 int nextPage = currentPage + 1;
@@ -111,7 +111,7 @@ public class CommentsFragment extends Fragment implements ReplyHost {
 
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.viewModel = (CommentsViewModel) new y(this).a(CommentsViewModel.class);
+        this.viewModel = (CommentsViewModel) new ViewModelProvider(this).get(CommentsViewModel.class);
         loadComments();
     }
 
@@ -119,7 +119,7 @@ public class CommentsFragment extends Fragment implements ReplyHost {
         // Stays false until CommentsObserver gets a non-null response. A null response therefore
         // blocks further page loads.
         this.loaded = false;
-        this.viewModel.repository.getComments(this.currentPage, this.parentId, this.postId, this.search).e(this, new CommentsObserver(this));
+        this.viewModel.repository.getComments(this.currentPage, this.parentId, this.postId, this.search).observe(this, new CommentsObserver(this));
     }
 
     /**
@@ -133,6 +133,6 @@ public class CommentsFragment extends Fragment implements ReplyHost {
         bundle.putString("title", title);
         ReplyBottomSheetDialogFragment replyBottomSheetDialogFragment = new ReplyBottomSheetDialogFragment();
         replyBottomSheetDialogFragment.setArguments(bundle);
-        replyBottomSheetDialogFragment.q(getChildFragmentManager(), "ReplyBottomSheetDialogFragment");
+        replyBottomSheetDialogFragment.show(getChildFragmentManager(), "ReplyBottomSheetDialogFragment");
     }
 }

@@ -2,7 +2,7 @@ package app.comment.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import com.pbpagez.libdroid.model.comment.Comment;
 import com.pbpagez.libdroid.model.response.CommentResponse;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Applies one page of comments to the fragment's list and its adapter. A null response changes
  * nothing: the spinner and empty view stay as they were.
  */
-public final class CommentsObserver implements q {
+public final class CommentsObserver implements Observer {
     public final CommentsFragment fragment;
 
     public CommentsObserver(CommentsFragment fragment) {
@@ -22,7 +22,7 @@ public final class CommentsObserver implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CommentsFragment fragment = this.fragment;
         CommentResponse commentResponse = (CommentResponse) obj;
         Objects.requireNonNull(fragment);
@@ -30,7 +30,7 @@ public final class CommentsObserver implements q {
             // Set first, so onLoadMore may ask for the next page again.
             fragment.loaded = true;
             SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
-            if (refreshLayout.f) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             fragment.emptyView.setVisibility(8);
@@ -40,7 +40,7 @@ public final class CommentsObserver implements q {
                 fragment.comments.clear();
                 CommentsAdapter commentsAdapter = fragment.adapter;
                 commentsAdapter.items.clear();
-                commentsAdapter.a.b();
+                commentsAdapter.notifyDataSetChanged();
             }
             // When totalPages is zero nothing more changes. When the page has no comments, only
             // the load-more marker is removed.
@@ -52,17 +52,17 @@ public final class CommentsObserver implements q {
                     List<Comment> comments = commentResponse.getComments();
                     commentsAdapter.items.size();
                     commentsAdapter.items.addAll(comments);
-                    commentsAdapter.a.b();
+                    commentsAdapter.notifyDataSetChanged();
                     // Removing before adding keeps exactly one marker, always last, after the new
                     // comments.
                     commentsAdapter.items.remove(CommentsAdapter.loadMoreMarker);
                     commentsAdapter.items.add(CommentsAdapter.loadMoreMarker);
-                    commentsAdapter.a.b();
+                    commentsAdapter.notifyDataSetChanged();
                     return;
                 }
                 CommentsAdapter commentsAdapter = fragment.adapter;
                 commentsAdapter.items.remove(CommentsAdapter.loadMoreMarker);
-                commentsAdapter.a.b();
+                commentsAdapter.notifyDataSetChanged();
             }
         }
     }

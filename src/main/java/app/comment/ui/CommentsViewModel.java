@@ -1,10 +1,10 @@
 package app.comment.ui;
 
-import b.q.x;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.repo.CommentRepository;
 
-public class CommentsViewModel extends x {
+public class CommentsViewModel extends ViewModel {
     public CommentRepository repository;
 
     /**

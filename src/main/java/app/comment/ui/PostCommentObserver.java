@@ -2,11 +2,11 @@ package app.comment.ui;
 
 import android.widget.Toast;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import com.pbpagez.libdroid.model.comment.Comment;
 
-public final class PostCommentObserver implements q {
+public final class PostCommentObserver implements Observer {
     public final ReplyBottomSheetDialogFragment fragment;
 
     public PostCommentObserver(ReplyBottomSheetDialogFragment replyBottomSheetDialogFragment) {
@@ -14,7 +14,7 @@ public final class PostCommentObserver implements q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ReplyBottomSheetDialogFragment fragment = this.fragment;
         Comment comment = (Comment) obj;
         // A null result counts as failure. Either way the progress view is hidden, and the entered

@@ -2,7 +2,7 @@ package app.comment.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final CommentsFragment fragment;
 
     public RefreshListener(CommentsFragment fragment) {
@@ -10,7 +10,7 @@ public final class RefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         CommentsFragment fragment = this.fragment;
         // Pull-to-refresh restarts at page 1, so the observer replaces the list instead of
         // appending to it.

@@ -20,7 +20,7 @@ import com.pbpagez.libdroid.R;
 /**
  * Reply form for one comment. A stored token prefills name and e-mail and hides the login button.
  */
-public class ReplyBottomSheetDialogFragment extends c.f.b.c.g.e_2 {
+public class ReplyBottomSheetDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public int commentId;
     public String content;
     public TextInputLayout contentLayout;

@@ -21,7 +21,7 @@ public final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommentsAdapter.CommentViewHolder holder = this.viewHolder;
         ReplyHost host = this.host;
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // Any other ReplyHost implementation throws ClassCastException here.
         CommentsFragment commentsFragment = (CommentsFragment) host;
         commentsFragment.showReplySheet(

@@ -33,7 +33,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             (fragment.prefs.getString("token", null) != null
                     ? repository.postComment(fragment.token = fragment.prefs.getString("token", null), fragment.postId, fragment.commentId, fragment.content)
                     : repository.postCommentAnonymously(fragment.postId, fragment.commentId, fragment.name, fragment.email, fragment.content))
-                    .e(fragment, new PostCommentObserver(fragment));
+                    .observe(fragment, new PostCommentObserver(fragment));
         }
     }
 }

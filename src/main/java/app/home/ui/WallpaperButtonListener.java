@@ -1,11 +1,14 @@
 package app.home.ui;
 
 import android.view.View;
+import com.bumptech.glide.Glide;
 import android.widget.Toast;
 
-import b.n.a.m;
+import android.graphics.Bitmap;
 
-import c.c.a.j_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
@@ -27,13 +30,13 @@ public final class WallpaperButtonListener implements View.OnClickListener {
         // This toast appears before the load starts; the success toast comes later from
         // WallpaperTarget.
         Toast.makeText(fragment.getActivity(), "Please wait...", Toast.LENGTH_SHORT).show();
-        m activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         // This throws NullPointerException with this message when the fragment is detached and has
         // no activity.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         // Load the image as a bitmap and hand it to the wallpaper target
-        j_2 builder = c.c.a.e_2.b(activity).i.b(activity).f().K(fragment.imageUrl);
-        builder.G(new WallpaperTarget(fragment), null, builder, c.c.a.u.e_2.a);
+        RequestBuilder<Bitmap> builder = Glide.get(activity).getRequestManagerRetriever().get(activity).asBitmap().load(fragment.imageUrl);
+        builder.into(new WallpaperTarget(fragment));
     }
 }

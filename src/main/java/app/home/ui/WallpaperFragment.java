@@ -1,6 +1,7 @@
 package app.home.ui;
 
 import android.os.Bundle;
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pbpagez.pbpagez.R;
 
@@ -47,13 +48,13 @@ public class WallpaperFragment extends Fragment {
         // clicked.
         button.setOnClickListener(new WallpaperButtonListener(this));
 
-        m activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Loading needs an attached activity, and this throws NullPointerException without one.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        c.c.a.e_2.b(activity).i.b(activity)
-                .o(imageUrl)
-                .H(imageView);
+        Glide.get(activity).getRequestManagerRetriever().get(activity)
+                .load(imageUrl)
+                .into(imageView);
 
         return view;
     }

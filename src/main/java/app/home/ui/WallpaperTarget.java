@@ -4,15 +4,15 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import c.c.a.s.i.f_2;
-import c.c.a.s.j.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
 
 /**
  * Receives the loaded image for WallpaperFragment and applies it as the device wallpaper.
  */
-public class WallpaperTarget extends f_2 {
+public class WallpaperTarget extends SimpleTarget<Bitmap> {
     public final WallpaperFragment fragment;
 
     public WallpaperTarget(WallpaperFragment fragment) {
@@ -21,7 +21,7 @@ public class WallpaperTarget extends f_2 {
 
     // Sets the loaded bitmap as the device wallpaper
     @Override
-    public void b(Object resource, d_2 transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             WallpaperManager.getInstance(fragment.getContext()).setBitmap(bitmap);

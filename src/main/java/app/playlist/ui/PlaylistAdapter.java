@@ -1,6 +1,7 @@
 package app.playlist.ui;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,13 @@ import app.holder.AdViewHolder;
 import app.holder.LoadMoreViewHolder;
 import app.listener.ItemClickListener2;
 
-import util.view.ViewUtils;
+import shared.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are mixed: playlist items, the load-more marker, or c.f.b.b.a.m.j_2 objects. The view type
+ * Rows are mixed: playlist items, the load-more marker, or UnifiedNativeAd objects. The view type
  * picks the tile layout.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -53,7 +54,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         Object o = items.get(position);
-        if (o instanceof c.f.b.b.a.m.j_2) return 1;
+        if (o instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) return 1;
         if (o instanceof ItemsItem) return 2;
         if (o instanceof LoadMoreViewClass) return 3;
         // Unknown objects get type 0, and onCreateViewHolder inflates a progress tile for them,
@@ -86,7 +87,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A missing snippet, thumbnail or URL throws. The exception is printed and the row
             // stays as far as it was filled, so the list does not crash.
             try {
-                c.c.a.e_2.d(context).o(item.getSnippet().getThumbnails().getHigh().getUrl()).H(holder.thumbnail);
+                Glide.with(context).load(item.getSnippet().getThumbnails().getHigh().getUrl()).into(holder.thumbnail);
                 holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 holder.title.setText(item.getSnippet().getTitle());
                 holder.badge.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            this.listener.onClick(this.e());
+            this.listener.onClick(this.getAdapterPosition());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pbpagez.libdroid.model.playlist.ItemsItem;
 import com.pbpagez.pbpagez.ContainerActivity;
@@ -48,7 +48,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener2 {
         loaded = false;
         viewModel.repository
                 .getPlaylists("YOUR_API_KEY", "YOUR_CHANNEL_ID", nextPageToken)
-                .e(this, new PlaylistLoadObserver(this));
+                .observe(this, new PlaylistLoadObserver(this));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener2 {
         // view and refresh layout already exist.
         super.onActivityCreated(savedInstanceState);
         // viewmodel init
-        viewModel = new y(this).a(PlaylistViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PlaylistViewModel.class);
         // retrieve first page
         fetchPlaylists();
     }
@@ -70,14 +70,14 @@ public class PlaylistFragment extends Fragment implements ItemClickListener2 {
         refreshLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
 
         this.getContext();
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
 
         // recycler-view
         recyclerView = parentView.findViewById(R.id.playlist_recycler_view);
         recyclerView.setLayoutManager(manager);
         adapter = new PlaylistAdapter(this.getContext(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new EndlessScrollListener(manager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // A null or empty token means no further page. In that case the marker is removed
@@ -87,7 +87,7 @@ public class PlaylistFragment extends Fragment implements ItemClickListener2 {
                     fetchPlaylists();
                 else {
                     adapter.items.remove(PlaylistAdapter.loadMoreMarker);
-                    adapter.e(adapter.items.size() - 1);
+                    adapter.notifyItemRemoved(adapter.items.size() - 1);
                 }
             }
         });

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import android.view.View;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import com.pbpagez.libdroid.model.playlist.ItemsItem;
 import com.pbpagez.libdroid.model.playlist.Playlist;
@@ -13,7 +13,7 @@ import java.util.List;
  * Applies one loaded page. The token check must run before the new token is saved, because a null
  * token marks a first page that replaces both lists.
  */
-public final class PlaylistLoadObserver implements q {
+public final class PlaylistLoadObserver implements Observer {
     public final PlaylistFragment fragment;
 
     public PlaylistLoadObserver(PlaylistFragment fragment) {
@@ -21,7 +21,7 @@ public final class PlaylistLoadObserver implements q {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         // get livedata result
         Playlist playlist = (Playlist) result;
 
@@ -32,12 +32,12 @@ public final class PlaylistLoadObserver implements q {
         // refresh can fetch again.
         if (playlist == null) return;
 
-        if (fragment.refreshLayout.f) fragment.refreshLayout.setRefreshing(false);
+        if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.setRefreshing(false);
 
         if (fragment.nextPageToken == null) {
             fragment.items.clear();
             fragment.adapter.items.clear();
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         // add up items
@@ -54,12 +54,12 @@ public final class PlaylistLoadObserver implements q {
 
         adapter.items.addAll(newItems);
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // move the load-more marker to the end
         adapter.items.remove(PlaylistAdapter.loadMoreMarker);
         adapter.items.add(PlaylistAdapter.loadMoreMarker);
 
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

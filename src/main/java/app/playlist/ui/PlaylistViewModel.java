@@ -1,13 +1,13 @@
 package app.playlist.ui;
 
-import b.q.x;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.repo.PlaylistRepository;
 
 /**
  * Holds the repository from PlaylistRepository.getInstance() for PlaylistFragment.
  */
-public class PlaylistViewModel extends x {
+public class PlaylistViewModel extends ViewModel {
 
     public PlaylistRepository repository;
 

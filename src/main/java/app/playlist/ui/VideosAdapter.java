@@ -1,6 +1,7 @@
 package app.playlist.ui;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,13 +21,13 @@ import app.holder.AdViewHolder;
 import app.holder.LoadMoreViewHolder;
 import app.listener.ItemClickListener2;
 
-import util.view.ViewUtils;
+import shared.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are mixed: playlist videos, the load-more marker, or c.f.b.b.a.m.j_2 objects. The view type
+ * Rows are mixed: playlist videos, the load-more marker, or UnifiedNativeAd objects. The view type
  * picks the tile layout.
  */
 public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -53,7 +54,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof c.f.b.b.a.m.j_2) return 1;
+        if (items.get(position) instanceof com.google.android.gms.ads.formats.UnifiedNativeAd) return 1;
         if (items.get(position) instanceof ItemsItem) return 2;
         // The marker and any other unknown object both get type 3 and a progress tile.
         return 3;
@@ -83,7 +84,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A missing snippet, thumbnail or URL throws. The exception is printed and the row
             // stays as far as it was filled.
             try {
-                c.c.a.e_2.d(context).o(item.getSnippet().getThumbnails().getHigh().getUrl()).H(holder1.thumbnail);
+                Glide.with(context).load(item.getSnippet().getThumbnails().getHigh().getUrl()).into(holder1.thumbnail);
                 holder1.title.setText(item.getSnippet().getTitle());
                 holder1.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 holder1.badge.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class VideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         @Override
         public void onClick(View v) {
-            this.listener.onClick(this.e());
+            this.listener.onClick(this.getAdapterPosition());
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pbpagez.pbpagez.R;
 
@@ -67,14 +67,14 @@ public class VideosFragment extends Fragment implements ItemClickListener2 {
         refreshLayout.setColorSchemeColors(this.getResources().getColor(R.color.colorPrimary));
 
         this.getContext();
-        LinearLayoutManager manager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), RecyclerView.VERTICAL, false);
 
         // recycler-view
         recyclerView = parentView.findViewById(R.id.playlist_recycler_view);
         recyclerView.setLayoutManager(manager);
         adapter = new VideosAdapter(this.getContext(), this);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new EndlessScrollListener(manager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // trigger load
@@ -86,7 +86,7 @@ public class VideosFragment extends Fragment implements ItemClickListener2 {
                     fetchVideos();
                 } else {
                     adapter.items.remove(VideosAdapter.loadMoreMarker);
-                    adapter.e(adapter.items.size() - 1);
+                    adapter.notifyItemRemoved(adapter.items.size() - 1);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class VideosFragment extends Fragment implements ItemClickListener2 {
         // already exist.
         super.onActivityCreated(savedInstanceState);
         // init view model
-        viewModel = new y(this).a(VideosViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VideosViewModel.class);
 
         // fetch first items
         fetchVideos();
@@ -121,7 +121,7 @@ public class VideosFragment extends Fragment implements ItemClickListener2 {
         // api call
         viewModel.repository
                 .getVideos("YOUR_API_KEY", "YOUR_CHANNEL_ID", nextPageToken, playlistId)
-                .e(this, new VideosLoadObserver(this));
+                .observe(this, new VideosLoadObserver(this));
     }
 
     /**

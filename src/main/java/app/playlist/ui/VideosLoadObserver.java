@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import com.pbpagez.libdroid.model.playlistvideos.ItemsItem;
 import com.pbpagez.libdroid.model.playlistvideos.MPlaylistVideos;
@@ -15,7 +15,7 @@ import java.util.List;
  * Applies one page of playlist videos. The first-page check must run before the new token is
  * saved.
  */
-public final class VideosLoadObserver implements q {
+public final class VideosLoadObserver implements Observer {
     public final VideosFragment fragment;
 
     public VideosLoadObserver(VideosFragment fragment) {
@@ -23,7 +23,7 @@ public final class VideosLoadObserver implements q {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onChanged(Object result) {
         MPlaylistVideos videos = (MPlaylistVideos)result;
 
         fragment.progressView.setVisibility(View.GONE);
@@ -32,13 +32,13 @@ public final class VideosLoadObserver implements q {
 
         if (videos != null) {
             SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
-            if (refreshLayout.f) refreshLayout.setRefreshing(false);
+            if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
 
             // first page: reset the list
             if (fragment.nextPageToken == null) {
                 VideosAdapter adapter = fragment.adapter;
                 adapter.items.clear();
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
 
             // A null or empty token here tells the scroll listener that there is no further page.
@@ -56,13 +56,13 @@ public final class VideosLoadObserver implements q {
 
             int count = items.size();
 
-            adapter.a.c(start, count);
+            adapter.notifyItemRangeInserted(start, count);
 
             // move the load-more marker to the end
             adapter.items.remove(VideosAdapter.loadMoreMarker);
             adapter.items.add(VideosAdapter.loadMoreMarker);
 
-            adapter.d(adapter.items.size());
+            adapter.notifyItemInserted(adapter.items.size());
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.playlist.ui;
 
-import b.q.x;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.repo.PlayListVideosRepository;
 
 /**
  * Holds the repository from PlayListVideosRepository.getInstance() for VideosFragment.
  */
-public class VideosViewModel extends x {
+public class VideosViewModel extends ViewModel {
 
     public PlayListVideosRepository repository;
 

@@ -17,7 +17,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
             // With no post loaded the tap is ignored and offline stays unchanged.
             if (fragment.post != null) {
                 Post[] postArr = {fragment.post};
-                fragment.new SaveBookmarkTask().execute(postArr);
+                fragment.new InsertPostTask().execute(postArr);
                 // The flag and icon change right away, without waiting for the task to finish.
                 fragment.offline = true;
                 fragment.saveButton.setIcon(fragment.getResources().getDrawable(R.drawable.ic_bookmark));
@@ -28,7 +28,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
         }
         if (fragment.post != null) {
             Post[] postArr2 = {fragment.post};
-            fragment.new RemoveBookmarkTask().execute(postArr2);
+            fragment.new DeletePostTask().execute(postArr2);
             fragment.offline = false;
             fragment.saveButton.setIcon(fragment.getResources().getDrawable(R.drawable.ic_bookmark_border));
             fragment.showSnackbar(fragment.getResources().getString(R.string.offline_deleted));

@@ -1,15 +1,15 @@
 package app.post.ui;
 
-import c.f.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ContentShownCallback extends b_2 {
+public class ContentShownCallback extends AdListener {
     public final PostFragment fragment;
 
     /**
-     * Reveals bannerAdView only when f() fires, so it stays hidden until then.
+     * Reveals bannerAdView only when onAdLoaded() fires, so it stays hidden until then.
      */
     @Override
-    public void f() {
+    public void onAdLoaded() {
         this.fragment.bannerAdView.setVisibility(0);
     }
 

@@ -1,13 +1,13 @@
 package app.post.ui;
 
-import c.f.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Overrides b() with no action; the fragment argument is not kept.
+ * Overrides onAdClosed() with no action; the fragment argument is not kept.
  */
-public class EmptyStateCallback extends b_2 {
+public class EmptyStateCallback extends AdListener {
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     public EmptyStateCallback(PostFragment postFragment) {

@@ -1,13 +1,13 @@
 package app.post.ui;
 
-import c.f.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class FooterShownCallback extends b_2 {
+public class FooterShownCallback extends AdListener {
     public final PostFragment fragment;
 
     @Override
-    public void f() {
-        // bottomAdView becomes visible only when f() is called.
+    public void onAdLoaded() {
+        // bottomAdView becomes visible only when onAdLoaded() is called.
         this.fragment.bottomAdView.setVisibility(0);
     }
 

@@ -1,21 +1,21 @@
 package app.post.ui;
 
-import j.a.e.f_2;
-import j.a.e.h_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public final class HtmlLoader implements Runnable {
     public final PostFragment fragment;
-    public final f_2 content;
+    public final Document content;
 
     @Override
     public final void run() {
         PostFragment fragment = this.fragment;
-        h_2 content = this.content;
+        Element content = this.content;
         // The asset base URL lets the HTML reference files under the app's assets folder.
-        fragment.webView.loadDataWithBaseURL("file:///android_asset/", content.R(), "text/html", "UTF-8", null);
+        fragment.webView.loadDataWithBaseURL("file:///android_asset/", content.outerHtml(), "text/html", "UTF-8", null);
     }
 
-    public HtmlLoader(PostFragment fragment, f_2 content) {
+    public HtmlLoader(PostFragment fragment, Document content) {
         this.fragment = fragment;
         this.content = content;
     }

@@ -1,20 +1,21 @@
 package app.post.ui;
 
-import b.q.q;
-import b.q.y;
+import androidx.lifecycle.Observer;
+import com.bumptech.glide.Glide;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.pbpagez.libdroid.model.post.Post;
 
 import java.util.List;
 import java.util.Objects;
 
-public final class PostDataObserver implements q {
+public final class PostDataObserver implements Observer {
     public final PostFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PostFragment fragment = this.fragment;
         List list = (List) obj;
         Objects.requireNonNull(fragment);
@@ -26,13 +27,13 @@ public final class PostDataObserver implements q {
         // Otherwise show whatever image and title the fragment already has, then load the post by
         // postId through PostViewModel.
         if (fragment.featuredImgUrl != null) {
-            c.c.a.e_2.d(fragment.getContext()).o(fragment.featuredImgUrl).H(fragment.featuredImage);
+            Glide.with(fragment.getContext()).load(fragment.featuredImgUrl).into(fragment.featuredImage);
         }
         if (fragment.title != null) {
-            fragment.titleView.setText(q2.v(fragment.title).Z());
+            fragment.titleView.setText(HtmlUtils.parse(fragment.title).text());
         }
-        fragment.viewModel = new y(fragment).a(PostViewModel.class);
-        fragment.viewModel.getPost(fragment.postId).e(fragment, new PostUpdateObserver(fragment));
+        fragment.viewModel = new ViewModelProvider(fragment).get(PostViewModel.class);
+        fragment.viewModel.getPost(fragment.postId).observe(fragment, new PostUpdateObserver(fragment));
     }
 
     public PostDataObserver(PostFragment fragment) {

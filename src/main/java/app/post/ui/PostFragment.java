@@ -1,6 +1,7 @@
 package app.post.ui;
 
 import android.content.ActivityNotFoundException;
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,10 +34,13 @@ import app.ui.AppConfig;
 import app.ui.news.NewsFragment;
 import app.main.ui.web.JsBridge;
 
-import b.n.a.z;
-import b.q.y;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
@@ -76,7 +80,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
     public AdView bannerAdView;
     public AdView bottomAdView;
     public InterstitialAd interstitialAd;
-    public c.f.b.b.a.h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public int postId;
     public String featuredImgUrl;
@@ -108,7 +112,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Default night mode 2 means night mode is always on
-        if (b.b.a.l.b_4 == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == 2) {
             darkMode = true;
         } else {
             darkMode = false;
@@ -172,15 +176,14 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
 
         //Show the title passed in the arguments right away
         if (title != null) {
-            titleView.setText(q2.v(title).Z());
+            titleView.setText(HtmlUtils.parse(title).text());
         }
 
-        c.c.a.e_2
-                .d(getContext())
-                .o(featuredImgUrl)
-                .H(featuredImage);
+        Glide.with(getContext())
+                .load(featuredImgUrl)
+                .into(featuredImage);
 
-        if (!MainApplication.a(getContext()).getSettings().getPostSettings().isSpeakEnabled())
+        if (!MainApplication.getInstance(getContext()).getSettings().getPostSettings().isSpeakEnabled())
             speakFab.setVisibility(View.GONE);
 
         shareButton = rootView.findViewById(R.id.bSharePost);
@@ -193,35 +196,35 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
 
         if (darkMode) {
             commentsButton.setTextColor(getResources().getColor(R.color.white));
-            saveButton.setIconTint(b.i.b.a_2.c(getContext(), R.color.white));
-            shareButton.setIconTint(b.i.b.a_2.c(getContext(), R.color.white));
+            saveButton.setIconTint(ContextCompat.getColorStateList(getContext(), R.color.white));
+            shareButton.setIconTint(ContextCompat.getColorStateList(getContext(), R.color.white));
         }
 
         //Show banner ads
-        if (MainApplication.a(getContext()).getSettings().getPostSettings().isBannerAdsEnabled()) {
+        if (MainApplication.getInstance(getContext()).getSettings().getPostSettings().isBannerAdsEnabled()) {
 
-            final c.f.b.b.a.d_2 adRequest = new c.f.b.b.a.d_2.a_2()
-                    .a();
-            bannerAdView.a(adRequest);
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            bannerAdView.loadAd(adRequest);
             bannerAdView.setAdListener(new ContentShownCallback(this));
 
-            final c.f.b.b.a.d_2 bottomRequest = new c.f.b.b.a.d_2.a_2()
-                    .a();
-            bottomAdView.a(bottomRequest);
+            final com.google.android.gms.ads.AdRequest bottomRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            bottomAdView.loadAd(bottomRequest);
             bottomAdView.setAdListener(new FooterShownCallback(this));
 
             // If interstitial ads are enabled, prepare an instance from the interstitial ad provider
         }
 
-        if (MainApplication.a(getContext()).getSettings().getPostSettings().isInterstitialAdsEnabled()) {
-            admobInterstitial = new c.f.b.b.a.h_2(getActivity());
-            admobInterstitial.d(getResources().getString(R.string.admid_interstitial));
-            admobInterstitial.b(new c.f.b.b.a.d_2.a_2().a());
-            admobInterstitial.c(new EmptyStateCallback(this));
+        if (MainApplication.getInstance(getContext()).getSettings().getPostSettings().isInterstitialAdsEnabled()) {
+            admobInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            admobInterstitial.setAdUnitId(getResources().getString(R.string.admid_interstitial));
+            admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            admobInterstitial.setAdListener(new EmptyStateCallback(this));
         }
 
         // Only load facebook interstitial ad if the chosen frequency for interstitial ads is reached
-        if (prefs.getInt("postRead", 0) >= MainApplication.a(getContext())
+        if (prefs.getInt("postRead", 0) >= MainApplication.getInstance(getContext())
                 .getSettings().getPostSettings().getInterstitialAdFrequency()) {
             interstitialAd = new InterstitialAd(getContext(), getResources().getString(R.string.fbid_interstitial));
             interstitialAd.loadAd();
@@ -234,23 +237,23 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = new y(this).a(PostViewModel.class);
+        viewModel = new ViewModelProvider(this).get(PostViewModel.class);
 
         if (offline) {
             //Load the saved post from the local database
-            LiveData<Post> postLiveData = PostDatabase.getAppDatabase(getContext()).postsDao().getPost(postId);
-            postLiveData.e(this, new PostDataObserver(this));
+            LiveData<List<Post>> postLiveData = PostDatabase.getAppDatabase(getContext()).postsDao().getPost(postId);
+            postLiveData.observe(this, new PostDataObserver(this));
         } else {
             if (slug == null) {
                 // Load network response
                 LiveData<Post> postLiveData;
                 postLiveData = viewModel.getPost(postId);
-                postLiveData.e(this, new PostLoadObserver(this));
+                postLiveData.observe(this, new PostLoadObserver(this));
             } else {
                 // Load network response
                 LiveData<Post> postLiveData;
                 postLiveData = viewModel.repository.getPost(slug);
-                postLiveData.e(this, new PostRefreshObserver(this));
+                postLiveData.observe(this, new PostRefreshObserver(this));
             }
         }
     }
@@ -334,16 +337,16 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
 
     public final void showSnackbar(String errorMessage) {
 
-        Snackbar snackbar = Snackbar.j(rootView, errorMessage, Snackbar.LENGTH_LONG);
-        snackbar.k(getResources().getString(R.string.retry), new SnackbarDismissListener(snackbar));
+        Snackbar snackbar = Snackbar.make(rootView, errorMessage, Snackbar.LENGTH_LONG);
+        snackbar.setAction(getResources().getString(R.string.retry), new SnackbarDismissListener(snackbar));
 
         int snackbarTextId = getResources().getColor(android.R.color.holo_red_light);
-        SnackbarContentLayout snackbarLayout = (SnackbarContentLayout) snackbar.f.getChildAt(0);
+        SnackbarContentLayout snackbarLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
         snackbarLayout
                 .getActionView()
                 .setTextColor(snackbarTextId);
 
-        snackbar.l();
+        snackbar.show();
     }
 
     private static String toJsStringContent(String value) {
@@ -365,14 +368,14 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
         this.post = post;
 
         if (post.getFeaturedImgUrl() != null && !offline) {
-            c.c.a.e_2.d(getContext())
-                    .o(post.getFeaturedImgUrl())
-                    .H(featuredImage);
+            Glide.with(getContext())
+                    .load(post.getFeaturedImgUrl())
+                    .into(featuredImage);
         }
 
         //Show the title and the date/author line
-        titleView.setText(q2.v(post.getTitle().getRendered()).Z());
-        String extra = "{faw-calendar} " + q2.w(post.getDate()) + "   {faw-user} " + post.getAuthorName();
+        titleView.setText(HtmlUtils.parse(post.getTitle().getRendered()).text());
+        String extra = "{faw-calendar} " + HtmlUtils.formatDate(post.getDate()) + "   {faw-user} " + post.getAuthorName();
         metaView.setText(extra);
         metaView.setOnClickListener(new AuthorClickListener(this, post));
 
@@ -403,13 +406,13 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
 
             Fragment frag = new NewsFragment();
             frag.setArguments(bundle);
-            z childFragmentManager = getChildFragmentManager();
-            b.n.a.a_2 transaction = new b.n.a.a_2(childFragmentManager);
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             // 4097: fragment open transition
-            transaction.f = 4097;
-            transaction.i(R.id.category_relatedPosts, frag, null);
-            transaction.c(null);
-            transaction.d();
+            transaction.setTransition(4097);
+            transaction.replace(R.id.category_relatedPosts, frag, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
 
         commentsButton.setVisibility(View.VISIBLE);
@@ -424,60 +427,59 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
 
         String text = header + post.getContent().getRendered();
 
-        j.a.e.f_2 html = q2.v(text);
-        ArrayList<j.a.e.h_2> images = html.X("img");
+        org.jsoup.nodes.Document html = HtmlUtils.parse(text);
+        ArrayList<org.jsoup.nodes.Element> images = html.select("img");
 
         // Replace links to image files with the image they contain
-        ArrayList<j.a.e.h_2> imagesExcluding = html.X("a[href*='.jpg'],a[href*='.png']");
+        ArrayList<org.jsoup.nodes.Element> imagesExcluding = html.select("a[href*='.jpg'],a[href*='.png']");
 
-        for (j.a.e.h_2 element : imagesExcluding) {
-            element.E(element.Y("img"));
+        for (org.jsoup.nodes.Element element : imagesExcluding) {
+            element.replaceWith(element.selectFirst("img"));
         }
 
         for (int i = 0; i < images.size(); i++) {
-            imageUrls.add(images.get(i).c("src"));
-            images.get(i).d("onclick", "imageClicked(" + i + ")");
+            imageUrls.add(images.get(i).attr("src"));
+            images.get(i).attr("onclick", "imageClicked(" + i + ")");
         }
 
         String siteUrl = AppConfig.PREFS_NAME;
-        ArrayList<j.a.e.h_2> elements = html.X("a[href^=\"https://www.newsportal.example/\"]");
-        for (j.a.e.h_2 element : elements) {
-            if (!element.u().contains(".png") &&
-                    !element.u().contains(".jpg") &&
-                    !element.u().contains(".gif") &&
-                    !element.u().contains(".zip") &&
-                    !element.u().contains(".pdf") &&
-                    !element.u().contains(".mp3") &&
-                    !element.u().contains(".mp4") &&
-                    !element.u().contains(".rar")) {
-                element.d("onclick", "siteUrlClicked('" + toJsStringContent(element.c("href")) + "')");
-                element.d("href", "#");
-                Log.e("PostFragment", element.R());
+        ArrayList<org.jsoup.nodes.Element> elements = html.select("a[href^=\"https://www.newsportal.example/\"]");
+        for (org.jsoup.nodes.Element element : elements) {
+            if (!element.html().contains(".png") &&
+                    !element.html().contains(".jpg") &&
+                    !element.html().contains(".gif") &&
+                    !element.html().contains(".zip") &&
+                    !element.html().contains(".pdf") &&
+                    !element.html().contains(".mp3") &&
+                    !element.html().contains(".mp4") &&
+                    !element.html().contains(".rar")) {
+                element.attr("onclick", "siteUrlClicked('" + toJsStringContent(element.attr("href")) + "')");
+                element.attr("href", "#");
+                Log.e("PostFragment", element.outerHtml());
             } else {
                 //DownloadTag
-                element.c("download");
+                element.attr("download");
             }
         }
 
         //here we remove the srcset attribute from images
-        ArrayList<j.a.e.h_2> fixSrcsetImages = html.X("img[srcset]");
-        for (j.a.e.h_2 element : fixSrcsetImages) {
+        ArrayList<org.jsoup.nodes.Element> fixSrcsetImages = html.select("img[srcset]");
+        for (org.jsoup.nodes.Element element : fixSrcsetImages) {
 
-            q2.u("srcset");
-            j.a.e.b_2 attributes = element.e();
-            int index = attributes.x("srcset");
-            if (index != -1) {
-                attributes.E(index);
+            org.jsoup.helper.Validate.notEmpty("srcset");
+            org.jsoup.nodes.Attributes attributes = element.attributes();
+            if (attributes.hasKey("srcset")) {
+                attributes.remove("srcset");
             }
-            Log.e("Tag", "Tag; " + element.u());
+            Log.e("Tag", "Tag; " + element.html());
         }
 
         // Exclude the featured image from the html in case it exists, otherwise it will be shown twice
         if (this.post.getFeaturedImgUrl() != null) {
-            j.a.e.l featuredImage = html.Y("img");
+            org.jsoup.nodes.Element featuredImage = html.selectFirst("img");
             if (featuredImage != null) {
-                if (featuredImage.c("src").equals(this.post.getFeaturedImgUrl())) {
-                    featuredImage.B();
+                if (featuredImage.attr("src").equals(this.post.getFeaturedImgUrl())) {
+                    featuredImage.remove();
                 }
             }
         }
@@ -492,7 +494,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
         webView.postDelayed(new HtmlLoader(this, html), 1000);
 
         //Disable copying the content
-        if (!MainApplication.a(getContext()).getSettings().getPostSettings().isContentCopyEnabled()) {
+        if (!MainApplication.getInstance(getContext()).getSettings().getPostSettings().isContentCopyEnabled()) {
             webView.setOnLongClickListener(ConsumeLongClickListener.INSTANCE);
             webView.setLongClickable(false);
             webView.setHapticFeedbackEnabled(false);
@@ -503,7 +505,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
                 //Get the default setting for opening links from the global settings
-                String defaultExternalSetting = MainApplication.a(getContext()).getSettings().getPostSettings().getExternalLinks();
+                String defaultExternalSetting = MainApplication.getInstance(getContext()).getSettings().getPostSettings().getExternalLinks();
                 String url;
                 try {
                     url = request.getUrl().toString();
@@ -565,7 +567,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
             public void h(String url) {
                 //Open the external page according to the link setting
 
-                String defaultExternalSetting = MainApplication.a(getContext()).getSettings().getPostSettings().getExternalLinks();
+                String defaultExternalSetting = MainApplication.getInstance(getContext()).getSettings().getPostSettings().getExternalLinks();
                 Intent newIn;
 
                 switch (defaultExternalSetting) {

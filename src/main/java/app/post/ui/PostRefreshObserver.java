@@ -1,16 +1,16 @@
 package app.post.ui;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import com.pbpagez.libdroid.model.post.Post;
 
 import java.util.Objects;
 
-public final class PostRefreshObserver implements q {
+public final class PostRefreshObserver implements Observer {
     public final PostFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PostFragment fragment = this.fragment;
         Post post = (Post) obj;
         Objects.requireNonNull(fragment);

@@ -2,12 +2,12 @@ package app.post.ui;
 
 import androidx.lifecycle.LiveData;
 
-import b.q.x;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.model.post.Post;
 import com.pbpagez.libdroid.repo.PostRepository;
 
-public class PostViewModel extends x {
+public class PostViewModel extends ViewModel {
 
     public PostRepository repository;
 

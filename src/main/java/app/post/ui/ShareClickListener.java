@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import java.util.Objects;
 
@@ -17,9 +17,9 @@ public final class ShareClickListener implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        // Text is the title through q2.v(...).Z(), a newline, then the link; post must already be
+        // Text is the title through HtmlUtils.parse(...).text(), a newline, then the link; post must already be
         // loaded.
-        intent.putExtra("android.intent.extra.TEXT", q2.v(fragment.post.getTitle().getRendered()).Z() + "\n" + fragment.post.getLink());
+        intent.putExtra("android.intent.extra.TEXT", HtmlUtils.parse(fragment.post.getTitle().getRendered()).text() + "\n" + fragment.post.getLink());
         fragment.startActivity(Intent.createChooser(intent, "Share via"));
         // Short toast duration.
         Toast.makeText(fragment.getContext(), "Choose the app to share with", 0).show();

@@ -15,7 +15,7 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseTransientBottomBar baseTransientBottomBar = this.snackbar;
         int flag = PostFragment.DEFAULT_FLAG;
-        baseTransientBottomBar.b(3);
+        baseTransientBottomBar.dismiss();
     }
 
     public SnackbarDismissListener(Snackbar snackbar) {

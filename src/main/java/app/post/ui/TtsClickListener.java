@@ -2,7 +2,7 @@ package app.post.ui;
 
 import android.view.View;
 
-import c.h.q2;
+import helper.HtmlUtils;
 
 import com.pbpagez.libdroid.model.post.Post;
 import com.pbpagez.pbpagez.R;
@@ -21,7 +21,7 @@ public final class TtsClickListener implements View.OnClickListener {
             Post post = fragment.post;
             // Nothing happens until a post is loaded.
             if (post != null) {
-                fragment.tts.speak(q2.v(post.getContent().getRendered()).Z(), 0, null, null);
+                fragment.tts.speak(HtmlUtils.parse(post.getContent().getRendered()).text(), 0, null, null);
                 fragment.showSnackbar(fragment.getResources().getString(R.string.visual_content));
             }
         }

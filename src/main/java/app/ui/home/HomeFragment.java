@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.SectionAdapter;
 import app.listener.ItemClickListener;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pbpagez.pbpagez.R;
 
@@ -40,10 +40,10 @@ public class HomeFragment extends Fragment {
         super.onActivityCreated(bundle);
         // Runs after onCreateView, so loadingLayout, swipeRefresh and adapter exist before
         // HomeDataObserver touches them.
-        HomeViewModel homeViewModel = new y(this).a(HomeViewModel.class);
+        HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         this.viewModel = homeViewModel;
         homeViewModel.homePages = homeViewModel.repository.getHomePageData();
-        this.viewModel.homePages.e(this, new HomeDataObserver(this));
+        this.viewModel.homePages.observe(this, new HomeDataObserver(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
         SectionAdapter sectionAdapter = new SectionAdapter(getContext(), this.itemClickListener);
         this.adapter = sectionAdapter;
         getContext();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.recyclerView.setAdapter(sectionAdapter);
         return inflate;
     }

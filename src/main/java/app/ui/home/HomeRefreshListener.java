@@ -11,7 +11,7 @@ public final class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // Each pull replaces homePages with a new repository result and attaches a fresh
         // HomeDataObserver to it.
         homeFragment.viewModel.homePages = homeFragment.viewModel.repository.getHomePageData();
-        homeFragment.viewModel.homePages.e(homeFragment, new HomeDataObserver(homeFragment));
+        homeFragment.viewModel.homePages.observe(homeFragment, new HomeDataObserver(homeFragment));
     }
 
     public HomeRefreshListener(HomeFragment homeFragment) {

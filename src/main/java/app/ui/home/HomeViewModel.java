@@ -1,15 +1,15 @@
 package app.ui.home;
 
-import b.q.p;
-import b.q.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.pbpagez.libdroid.model.WorDroidSection;
 import com.pbpagez.libdroid.repo.HomePageRepository;
 
 import java.util.List;
 
-public class HomeViewModel extends x {
-    public p<List<WorDroidSection>> homePages;
+public class HomeViewModel extends ViewModel {
+    public MutableLiveData<List<WorDroidSection>> homePages;
     public HomePageRepository repository;
 
     /**

@@ -76,8 +76,8 @@ public class NewsFragment extends Fragment implements ItemClickListener2 {
         // reaches onPostsLoaded.
         viewModel = new ViewModelProvider(this).get(PostListViewModel.class);
         // The view model keeps the loaded news in its own field
-        viewModel.news = viewModel.repository.getNews(1, null, categories, null, null, 5);
-        viewModel.news.observe(this, this::onPostsLoaded);
+        viewModel.postsData = viewModel.postsRepository.getNews(1, null, categories, null, null, 5);
+        viewModel.postsData.observe(this, this::onPostsLoaded);
     }
 
     @Override

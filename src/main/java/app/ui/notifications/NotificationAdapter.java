@@ -1,6 +1,7 @@
 package app.ui.notifications;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ItemClickListener2;
 
-import c.c.a.j_2;
-import c.h.q2;
+import com.bumptech.glide.RequestBuilder;
+import helper.HtmlUtils;
 
 import com.pbpagez.libdroid.model.notification.Notification;
 import com.pbpagez.pbpagez.R;
@@ -19,7 +20,7 @@ import com.pbpagez.pbpagez.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ViewUtils;
+import shared.util.ViewUtils;
 
 /**
  * Lists stored notifications; the list is replaced wholesale by NotificationListObserver.
@@ -37,12 +38,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
-        // The title goes through q2.v(...).Z() before display; type and timestamp are shown as
+        // The title goes through HtmlUtils.parse(...).text() before display; type and timestamp are shown as
         // stored.
-        notificationViewHolder.titleView.setText(q2.v(this.notifications.get(position).getTitle()).Z());
+        notificationViewHolder.titleView.setText(HtmlUtils.parse(this.notifications.get(position).getTitle()).text());
         notificationViewHolder.typeView.setText(this.notifications.get(position).getType());
         notificationViewHolder.timestampView.setText(this.notifications.get(position).getTimestamp());
-        ((j_2) c.c.a.e_2.d(this.context).o(this.notifications.get(position).getImage()).i(2131100042)).H(notificationViewHolder.imageView);
+        ((RequestBuilder) Glide.with(this.context).load(this.notifications.get(position).getImage()).placeholder(2131100042)).into(notificationViewHolder.imageView);
         // A new listener is set on every bind so it carries the current position; it replaces the
         // one set in the holder's constructor.
         notificationViewHolder.itemView.setOnClickListener(new NotificationItemClickListener(this, position));
@@ -82,7 +83,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @Override
         public void onClick(View view) {
-            this.listener.onClick(e());
+            this.listener.onClick(getAdapterPosition());
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.ItemClickListener2;
 
-import b.q.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.pbpagez.libdroid.database.PostDatabase;
@@ -58,10 +58,10 @@ public class NotificationFragment extends Fragment implements ItemClickListener2
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.viewModel = new y(this).a(NotificationViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
         // Called after onCreateView, so the adapter and views used by NotificationListObserver
         // already exist.
-        this.viewModel.notifications.e(this, new NotificationListObserver(this));
+        this.viewModel.notifications.observe(this, new NotificationListObserver(this));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NotificationFragment extends Fragment implements ItemClickListener2
         NotificationAdapter notificationAdapter = new NotificationAdapter(getContext(), this);
         this.adapter = notificationAdapter;
         getContext();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         this.recyclerView.setAdapter(notificationAdapter);
         this.clearFab.setOnClickListener(new ClearNotificationsClickListener(this));
         return inflate;

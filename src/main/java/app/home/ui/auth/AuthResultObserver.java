@@ -3,7 +3,7 @@ package app.home.ui.auth;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import b.q.q;
+import androidx.lifecycle.Observer;
 
 import app.ui.AppConfig;
 
@@ -13,7 +13,7 @@ import com.pbpagez.libdroid.model.auth.AuthResponse;
  * Handles the repository's login response. A token means success, a response without one carries a
  * server message, and a null response is reported as bad credentials.
  */
-public final class AuthResultObserver implements q {
+public final class AuthResultObserver implements Observer {
     public final LoginFragment fragment;
 
     public AuthResultObserver(LoginFragment fragment) {
@@ -21,7 +21,7 @@ public final class AuthResultObserver implements q {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onChanged(Object response) {
         LoginFragment fragment = this.fragment;
 
         AuthResponse authResponse = ((AuthResponse) response);

@@ -25,7 +25,7 @@ public final class LoginClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             // AuthResultObserver receives the repository's response for this attempt.
             fragment.authRepository.makeAuth(username, password)
-                    .e(fragment, new AuthResultObserver(fragment));
+                    .observe(fragment, new AuthResultObserver(fragment));
         } else {
             Toast.makeText(fragment.getContext(), "Username and Password are required", Toast.LENGTH_SHORT).show();
         }

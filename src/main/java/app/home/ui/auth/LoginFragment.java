@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.q.p;
+import androidx.lifecycle.MutableLiveData;
 
 import c.d.a.a.g_2;
 import c.f.c.k.q;
@@ -36,7 +36,7 @@ public class LoginFragment extends Fragment {
     public AuthRepository authRepository;
 
     public LoginFragment() {
-        new p<>();
+        new MutableLiveData<>();
         // The repository is obtained in the constructor, before any view exists, so click
         // listeners can always use it.
         authRepository = AuthRepository.getInstance();

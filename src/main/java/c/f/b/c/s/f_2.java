@@ -2,39 +2,39 @@ package c.f.b.c.s;
 
 import android.view.View;
 
-import b.i.i.c0;
-import b.i.i.w;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import c.f.b.c.r.s;
-import c.f.b.c.r.t;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.internal.ViewUtils;
 
-public class f_2 implements s {
+public class f_2 implements ViewUtils.OnApplyWindowInsetsListener {
 
     @Override
-    public c0 a(View view, c0 insets, t padding) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         // padding is changed in place and then applied, so the view keeps the sum of padding and
         // insets.
-        padding.d += insets.b();
+        padding.bottom += insets.getSystemWindowInsetBottom();
 
-        boolean isRtl =  w.e_2.d(view) == 1;
+        boolean isRtl =  ViewCompat.getLayoutDirection(view) == 1;
 
-        int offsetLeft = insets.c(), offsetRight = insets.d();
-        // In right-to-left layouts the two offsets swap: offsetRight goes into padding.a and
-        // offsetLeft into padding.c.
-        padding.a += isRtl ? offsetRight : offsetLeft;
-        padding.c += isRtl ? offsetLeft : offsetRight;
+        int offsetLeft = insets.getSystemWindowInsetLeft(), offsetRight = insets.getSystemWindowInsetRight();
+        // In right-to-left layouts the two offsets swap: offsetRight goes into padding.start
+        // and offsetLeft into padding.end.
+        padding.start += isRtl ? offsetRight : offsetLeft;
+        padding.end += isRtl ? offsetLeft : offsetRight;
 
-        w.e_2.k(
+        ViewCompat.setPaddingRelative(
                 view,
-                padding.a,
-                padding.b,
-                padding.c,
-                padding.d
+                padding.start,
+                padding.top,
+                padding.end,
+                padding.bottom
         );
 
         return insets;
     }
 
-    public f_2(e_2 owner) {}
+    public f_2(BottomNavigationView owner) {}
 
 }

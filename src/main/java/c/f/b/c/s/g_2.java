@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.MenuItem;
 
-import app.ui.u;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+import app.ui.NavigationListener;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pbpagez.libdroid.model.settings.ItemsItem;
@@ -16,25 +18,27 @@ import com.pbpagez.pbpagez.MainApplication;
 
 import java.util.Objects;
 
-public class g_2 implements b.b.e.i.g_2.a_2 {
+public class g_2 implements MenuBuilder.Callback {
 
     public final NavigationView b;
+    public final NavigationView.OnNavigationItemSelectedListener l;
 
-    public g_2(NavigationView navigationView) {
+    public g_2(NavigationView navigationView, NavigationView.OnNavigationItemSelectedListener listener) {
         b = navigationView;
+        l = listener;
     }
 
     @Override
-    public boolean a(b.b.e.i.g_2 menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Without a listener the click is ignored.
-        final NavigationView.a_2 listener = b.l;
+        final NavigationView.OnNavigationItemSelectedListener listener = l;
         if (listener != null) {
-            final MainActivity activity = ((u) listener).a;
+            final MainActivity activity = ((NavigationListener) listener).activity;
             Objects.requireNonNull(activity);
 
             // Menu item ids sit 10 above their index in the drawer items, so id 13 reads item 3.
             int position = menuItem.getItemId()- 10;
-            MainApplication application = MainApplication.get(activity.getApplicationContext());
+            MainApplication application = MainApplication.getInstance(activity.getApplicationContext());
             ItemsItem item = application.getSettings().getNavDrawer().getItems().get(position);
 
             if (item.getDestination() == 12) { //Facebook
@@ -151,7 +155,7 @@ public class g_2 implements b.b.e.i.g_2.a_2 {
     }
 
     @Override
-    public void b(b.b.e.i.g_2 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
 
     }
 }

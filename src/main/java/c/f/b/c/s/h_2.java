@@ -11,6 +11,7 @@ import com.google.android.material.navigation.NavigationView;
 public class h_2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final NavigationView b;
+    public final int[] n = new int[2];
 
     public h_2(NavigationView navigationView) {
         b = navigationView;
@@ -18,15 +19,8 @@ public class h_2 implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        b.getLocationOnScreen(b.n);
-        boolean isAtTop = b.n[1] == 0;
-
-        c.f.b.c.r.g_2 presenter = b.k;
-        // n() runs only when the top state changes, not on every layout pass.
-        if (presenter.q != isAtTop) {
-            presenter.q = isAtTop;
-            presenter.n();
-        }
+        b.getLocationOnScreen(n);
+        boolean isAtTop = n[1] == 0;
 
         b.setDrawTopInsetForeground(isAtTop);
 

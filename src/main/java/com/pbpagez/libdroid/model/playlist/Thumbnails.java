@@ -1,0 +1,13 @@
+package com.pbpagez.libdroid.model.playlist;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Thumbnails {
+
+    @SerializedName("high")
+    private High high;
+
+    public High getHigh() {
+        return high;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pbpagez.libdroid.model.post;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Title {
+
+    @SerializedName("rendered")
+    private String rendered;
+
+    public String getRendered() {
+        return rendered;
+    }
+}

@@ -1,0 +1,103 @@
+package com.pbpagez.pbpagez;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.category.feed.CategoryListFragment;
+import app.home.ui.TabPagerAdapter;
+import app.playlist.ui.PlaylistFragment;
+import app.ui.AppConfig;
+import app.ui.AuthButtonListener;
+import app.ui.MainPageChangeListener;
+import app.ui.NavigationItemListener;
+import app.ui.NavigationListener;
+import app.ui.NightModeListener;
+import app.ui.OpenPublishListener;
+import app.ui.ResetNightFlagRunnable;
+import app.ui.home.HomeFragment;
+
+import c.f.b.c.s.f_2;
+import c.f.b.c.s.g_2;
+import c.f.b.c.s.h_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.firebase.auth.FirebaseAuth;
+import com.pbpagez.libdroid.model.settings.ItemsItem;
+
+import java.util.List;
+
+/**
+ * The launcher screen: home, categories and videos pages under a bottom navigation, and a drawer
+ * built from the site's nav drawer settings.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public final String tag = "MainActivity";
+    public FirebaseAuth firebaseAuth;
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public BottomNavigationView bottomNavigationView;
+    public ViewPager viewPager;
+    public boolean nightFlag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        firebaseAuth = FirebaseAuth.getInstance();
+        preferences = getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        viewPager = findViewById(R.id.main_pager);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
+        adapter.addFragment(new HomeFragment(), getString(R.string.home));
+        adapter.addFragment(CategoryListFragment.newInstance(null, -1), getString(R.string.categories));
+        adapter.addFragment(new PlaylistFragment(), getString(R.string.playlists));
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
+
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
+        bottomNavigationView.setOnNavigationItemSelectedListener(new NavigationItemListener(this));
+        ViewUtils.doOnApplyWindowInsets(bottomNavigationView, new f_2(bottomNavigationView));
+
+        navigationView = findViewById(R.id.nav_view);
+        Menu menu = navigationView.getMenu();
+        List<ItemsItem> items = MainApplication.getInstance(this).getSettings().getNavDrawer().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            menu.add(0, 10 + i, i, items.get(i).getTitle());
+        }
+        NavigationListener navigationListener = new NavigationListener(this);
+        navigationView.setNavigationItemSelectedListener(navigationListener);
+        ((MenuBuilder) menu).setCallback(new g_2(navigationView, navigationListener));
+        navigationView.getViewTreeObserver().addOnGlobalLayoutListener(new h_2(navigationView));
+
+        MaterialButton authButton = navigationView.getHeaderView(0).findViewById(R.id.auth_button);
+        boolean signedIn = firebaseAuth.f != null || preferences.getString("token", null) != null;
+        authButton.setText(signedIn ? R.string.logout : 2131886325);
+        authButton.setOnClickListener(new AuthButtonListener(this, authButton));
+
+        // The stored state is set before the listener, so opening the screen recreates nothing.
+        nightFlag = true;
+        SwitchMaterial nightSwitch = navigationView.getHeaderView(0).findViewById(R.id.night_switch);
+        nightSwitch.setChecked(preferences.getBoolean("night-mode", false));
+        nightSwitch.setOnCheckedChangeListener(new NightModeListener(this));
+        drawerLayout.post(new ResetNightFlagRunnable(this));
+
+        navigationView.getHeaderView(0).findViewById(R.id.publish_button).setOnClickListener(new OpenPublishListener(this));
+    }
+}

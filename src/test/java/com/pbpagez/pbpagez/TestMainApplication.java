@@ -1,0 +1,54 @@
+package com.pbpagez.pbpagez;
+
+import android.os.Looper;
+
+import app.ui.AppConfig;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.site.SiteServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The application as the tests start it: before the app starts, the site test preference and the
+ * video settings point at the stand-in site server, as a saved site test does.
+ */
+public class TestMainApplication extends MainApplication {
+
+    public static SiteServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = SiteServer.start(0);
+        }
+        getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit()
+                .putString("test_site_url", server.baseUrl())
+                .putString("youtube_api_url", server.youtubeUrl())
+                .putString("youtube_embed_url", server.baseUrl() + "embed/")
+                .commit();
+        super.onCreate();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; network answers arrive on it.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

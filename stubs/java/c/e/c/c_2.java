@@ -1,0 +1,561 @@
+// Stand-in (replacement) for c.e.c.c_2, the (obfuscated) Editor view of the "irshulx" rich-text
+// Editor library, which is not available to this build. A vertical list of blocks (text, list,
+// divider, image) that can be styled and written out as HTML.
+package c.e.c;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.CharacterStyle;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.e.c.a.g_2;
+import c.e.c.a.r;
+import c.e.c.j.b_2;
+import c.e.c.j.e_2;
+
+import com.github.irshulx.Components.CustomEditText;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class c_2 extends LinearLayout {
+
+    private static final List<c.e.c.j.c_2> BLOCK_FORMATS = Arrays.asList(
+            c.e.c.j.c_2.H1, c.e.c.j.c_2.H2, c.e.c.j.c_2.H3, c.e.c.j.c_2.BLOCKQUOTE);
+    private static final int INDENT_STEP_DP = 24;
+    private static final int QUOTE_PADDING_DP = 16;
+
+    /** Shared holder of the block layout (this editor) and the input extensions. */
+    public final c.e.c.b_2 j;
+
+    private final r inputExtensions;
+    private final g_2 imageExtensions;
+    private final c.e.c.a.c_2 dividerExtensions;
+    private final e_2 renderType = e_2.Editor;
+    private String placeHolder;
+    private View activeView;
+    private final View.OnFocusChangeListener focusTracker = new View.OnFocusChangeListener() {
+        @Override
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
+                activeView = view;
+            }
+        }
+    };
+
+    public c_2(Context context) {
+        this(context, null);
+    }
+
+    public c_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        // The editor can hold focus itself, so a block can give focus up without another taking it.
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        j = new c.e.c.b_2(this);
+        inputExtensions = new r(this);
+        j.a = inputExtensions;
+        imageExtensions = new g_2(this);
+        dividerExtensions = new c.e.c.a.c_2(this);
+        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof EditText && child.getOnFocusChangeListener() == null) {
+                    child.setOnFocusChangeListener(focusTracker);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        // An editor starts with one empty text block to type into.
+        inputExtensions.g(0, null);
+    }
+
+    public LinearLayout getParentView() {
+        return this;
+    }
+
+    public e_2 getRenderType() {
+        return renderType;
+    }
+
+    public String getPlaceHolder() {
+        return placeHolder;
+    }
+
+    /** Sets the hint shown by the first block while it is empty. */
+    public void setPlaceHolder(String placeHolder) {
+        this.placeHolder = placeHolder;
+        View first = getChildAt(0);
+        if (h(first) == b_2.INPUT) {
+            ((TextView) first).setHint(placeHolder);
+        }
+    }
+
+    /** The Activity this editor's context belongs to, or null. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public r getInputExtensions() {
+        return inputExtensions;
+    }
+
+    public g_2 getImageExtensions() {
+        return imageExtensions;
+    }
+
+    public c.e.c.a.c_2 getDividerExtensions() {
+        return dividerExtensions;
+    }
+
+    /** Sets the layout resource a divider is inflated from. */
+    public void setDividerLayout(int layoutRes) {
+        dividerExtensions.c = layoutRes;
+    }
+
+    /** The text block (or list item) focused last, while it is still in the editor; else null. */
+    public View getActiveView() {
+        View focused = findFocus();
+        if (focused instanceof EditText && focused != this) {
+            activeView = focused;
+        }
+        return activeView != null && isInEditor(activeView) ? activeView : null;
+    }
+
+    /** A new tag (control) for a block of the given type. */
+    public Object d(int type) {
+        return new b_2(type);
+    }
+
+    /** Where a new block goes: after the active block, else at the end (0 when empty). */
+    public int f(int type) {
+        View active = getActiveView();
+        View block = active == null ? null : blockOf(active);
+        return block != null ? indexOfChild(block) + 1 : getChildCount();
+    }
+
+    /** The block type of a view (see c.e.c.j.b_2), or -1 for a view without a block tag. */
+    public int h(View view) {
+        b_2 control = g(view);
+        return control == null ? -1 : control.type;
+    }
+
+    /** The block tag of a view, or null. */
+    public b_2 g(View view) {
+        return view != null && view.getTag() instanceof b_2 ? (b_2) view.getTag() : null;
+    }
+
+    /** Applies a style to the active text block. */
+    public void o(c.e.c.j.c_2 style) {
+        View active = getActiveView();
+        if (!(active instanceof EditText)) {
+            return;
+        }
+        EditText text = (EditText) active;
+        b_2 control = g(text);
+        if (control == null) {
+            control = new b_2(b_2.INPUT);
+            text.setTag(control);
+        }
+        switch (style) {
+            case BOLD:
+            case ITALIC:
+                int start = Math.min(text.getSelectionStart(), text.getSelectionEnd());
+                int end = Math.max(text.getSelectionStart(), text.getSelectionEnd());
+                int spanStyle = style == c.e.c.j.c_2.BOLD ? Typeface.BOLD : Typeface.ITALIC;
+                if (start >= 0 && start != end) {
+                    // A selection gets (or loses) a span; without one the whole block is toggled.
+                    toggleSpan(text.getText(), start, end, spanStyle);
+                    return;
+                }
+                if (!control.a.remove(style)) {
+                    control.a.add(style);
+                }
+                break;
+            case H1:
+            case H2:
+            case H3:
+            case BLOCKQUOTE:
+                boolean had = control.a.contains(style);
+                control.a.removeAll(BLOCK_FORMATS);
+                if (!had) {
+                    control.a.add(style);
+                }
+                break;
+            case INDENT:
+                control.indent++;
+                break;
+            case OUTDENT:
+                control.indent = Math.max(0, control.indent - 1);
+                break;
+            case NORMAL:
+                control.a.clear();
+                break;
+        }
+        applyFormat(text, control);
+    }
+
+    /** Inserts a numbered (ordered) or bulleted list block after the active block. */
+    public void m(boolean ordered) {
+        LinearLayout list = new LinearLayout(getContext());
+        list.setOrientation(VERTICAL);
+        b_2 control = new b_2(b_2.LIST);
+        control.ordered = ordered;
+        list.setTag(control);
+        addView(list, f(b_2.LIST), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addListItem(list, 0, null);
+    }
+
+    /** The content as HTML, one element per block. */
+    public String getContentAsHTML() {
+        StringBuilder html = new StringBuilder();
+        for (int i = 0; i < getChildCount(); i++) {
+            View block = getChildAt(i);
+            b_2 control = g(block);
+            if (control == null) {
+                continue;
+            }
+            switch (control.type) {
+                case b_2.INPUT:
+                    if (block instanceof TextView) {
+                        appendTextBlock(html, ((TextView) block).getText(), control);
+                    }
+                    break;
+                case b_2.LIST:
+                    appendList(html, (ViewGroup) block, control);
+                    break;
+                case b_2.DIVIDER:
+                    html.append("<hr>");
+                    break;
+                case b_2.IMAGE:
+                    // An image whose upload has not finished has no URL yet and is left out.
+                    if (control.url != null) {
+                        html.append("<img src=\"").append(escape(control.url)).append("\">");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return html.toString();
+    }
+
+    private boolean isInEditor(View view) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent == this) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The direct child of the editor that holds the view, or null. */
+    private View blockOf(View view) {
+        View current = view;
+        while (current.getParent() != this) {
+            if (!(current.getParent() instanceof View)) {
+                return null;
+            }
+            current = (View) current.getParent();
+        }
+        return current;
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    private void applyFormat(TextView view, b_2 control) {
+        List<c.e.c.j.c_2> styles = control.a;
+        boolean heading = styles.contains(c.e.c.j.c_2.H1) || styles.contains(c.e.c.j.c_2.H2)
+                || styles.contains(c.e.c.j.c_2.H3);
+        boolean quote = styles.contains(c.e.c.j.c_2.BLOCKQUOTE);
+        int size = styles.contains(c.e.c.j.c_2.H1) ? 28
+                : styles.contains(c.e.c.j.c_2.H2) ? 24
+                : styles.contains(c.e.c.j.c_2.H3) ? 20 : 16;
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        int typeface = (heading || styles.contains(c.e.c.j.c_2.BOLD) ? Typeface.BOLD : 0)
+                | (quote || styles.contains(c.e.c.j.c_2.ITALIC) ? Typeface.ITALIC : 0);
+        view.setTypeface(Typeface.defaultFromStyle(typeface));
+        int left = dp(INDENT_STEP_DP * control.indent + (quote ? QUOTE_PADDING_DP : 0));
+        view.setPadding(left, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** Removes the style from [start, end) if all of it has the style, else adds it there. */
+    private static void toggleSpan(Editable text, int start, int end, int style) {
+        StyleSpan[] spans = text.getSpans(start, end, StyleSpan.class);
+        boolean covered = true;
+        for (int i = start; i < end && covered; i++) {
+            covered = false;
+            for (StyleSpan span : spans) {
+                if (span.getStyle() == style && text.getSpanStart(span) <= i && text.getSpanEnd(span) > i) {
+                    covered = true;
+                    break;
+                }
+            }
+        }
+        if (!covered) {
+            text.setSpan(new StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            return;
+        }
+        for (StyleSpan span : spans) {
+            if (span.getStyle() != style) {
+                continue;
+            }
+            int spanStart = text.getSpanStart(span);
+            int spanEnd = text.getSpanEnd(span);
+            text.removeSpan(span);
+            if (spanStart < start) {
+                text.setSpan(new StyleSpan(style), spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (spanEnd > end) {
+                text.setSpan(new StyleSpan(style), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
+        }
+    }
+
+    private EditText addListItem(final LinearLayout list, int position, CharSequence text) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(HORIZONTAL);
+        TextView marker = new TextView(getContext());
+        marker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        final CustomEditText item = new CustomEditText(getContext());
+        item.setTag(new b_2(b_2.LIST_ITEM));
+        item.setBackground(null);
+        item.setPadding(0, item.getPaddingTop(), 0, item.getPaddingBottom());
+        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        item.setOnFocusChangeListener(focusTracker);
+        row.addView(marker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        list.addView(row, position, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        renumber(list);
+        item.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                splitListItem(list, item, s);
+            }
+        });
+        if (text != null) {
+            item.setText(text);
+        }
+        item.requestFocus();
+        item.setSelection(0);
+        return item;
+    }
+
+    /** A new line in a list item starts the next item; one in an empty item ends the list. */
+    private void splitListItem(LinearLayout list, EditText item, Editable s) {
+        int newline = TextUtils.indexOf(s, '\n');
+        if (newline < 0 || !(item.getParent() instanceof View)) {
+            return;
+        }
+        CharSequence rest = s.subSequence(newline + 1, s.length());
+        s.delete(newline, s.length());
+        View row = (View) item.getParent();
+        int position = list.indexOfChild(row);
+        if (position < 0) {
+            return;
+        }
+        if (s.length() == 0 && rest.length() == 0) {
+            list.removeView(row);
+            int index = indexOfChild(list) + 1;
+            if (list.getChildCount() == 0) {
+                removeView(list);
+                index--;
+            } else {
+                renumber(list);
+            }
+            inputExtensions.g(index, null);
+        } else {
+            addListItem(list, position + 1, rest);
+        }
+    }
+
+    private void renumber(LinearLayout list) {
+        b_2 control = g(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof TextView) {
+                String marker = control != null && control.ordered ? (i + 1) + ". " : "\u2022 ";
+                ((TextView) ((ViewGroup) row).getChildAt(0)).setText(marker);
+            }
+        }
+    }
+
+    private void appendTextBlock(StringBuilder html, CharSequence text, b_2 control) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        List<c.e.c.j.c_2> styles = control.a;
+        String tag = styles.contains(c.e.c.j.c_2.H1) ? "h1"
+                : styles.contains(c.e.c.j.c_2.H2) ? "h2"
+                : styles.contains(c.e.c.j.c_2.H3) ? "h3"
+                : styles.contains(c.e.c.j.c_2.BLOCKQUOTE) ? "blockquote" : "p";
+        html.append('<').append(tag);
+        if (control.indent > 0) {
+            html.append(" style=\"margin-left:").append(40 * control.indent).append("px\"");
+        }
+        html.append('>');
+        appendInline(html, text, control);
+        html.append("</").append(tag).append('>');
+    }
+
+    private void appendList(StringBuilder html, ViewGroup list, b_2 control) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!(row instanceof ViewGroup)) {
+                continue;
+            }
+            ViewGroup group = (ViewGroup) row;
+            for (int k = 0; k < group.getChildCount(); k++) {
+                View child = group.getChildAt(k);
+                if (child instanceof EditText && ((EditText) child).length() > 0) {
+                    b_2 itemControl = g(child);
+                    items.append("<li>");
+                    appendInline(items, ((EditText) child).getText(),
+                            itemControl != null ? itemControl : new b_2(b_2.LIST_ITEM));
+                    items.append("</li>");
+                }
+            }
+        }
+        if (items.length() > 0) {
+            String tag = control.ordered ? "ol" : "ul";
+            html.append('<').append(tag).append('>').append(items).append("</").append(tag).append('>');
+        }
+    }
+
+    /** The text with its spans, wrapped in the block-wide bold, italic and colour. */
+    private void appendInline(StringBuilder html, CharSequence text, b_2 control) {
+        boolean color = control.c != null && control.c.a != null;
+        boolean bold = control.a.contains(c.e.c.j.c_2.BOLD);
+        boolean italic = control.a.contains(c.e.c.j.c_2.ITALIC);
+        if (color) {
+            html.append("<span style=\"color:").append(escape(control.c.a)).append("\">");
+        }
+        if (bold) {
+            html.append("<b>");
+        }
+        if (italic) {
+            html.append("<i>");
+        }
+        appendSpans(html, text);
+        if (italic) {
+            html.append("</i>");
+        }
+        if (bold) {
+            html.append("</b>");
+        }
+        if (color) {
+            html.append("</span>");
+        }
+    }
+
+    private static void appendSpans(StringBuilder html, CharSequence text) {
+        if (!(text instanceof Spanned)) {
+            html.append(escape(text.toString()));
+            return;
+        }
+        Spanned spanned = (Spanned) text;
+        int length = spanned.length();
+        for (int i = 0; i < length; ) {
+            int next = spanned.nextSpanTransition(i, length, CharacterStyle.class);
+            boolean bold = false;
+            boolean italic = false;
+            String href = null;
+            for (CharacterStyle span : spanned.getSpans(i, next, CharacterStyle.class)) {
+                if (spanned.getSpanStart(span) > i || spanned.getSpanEnd(span) < next) {
+                    continue;
+                }
+                if (span instanceof StyleSpan) {
+                    int style = ((StyleSpan) span).getStyle();
+                    bold |= (style & Typeface.BOLD) != 0;
+                    italic |= (style & Typeface.ITALIC) != 0;
+                } else if (span instanceof URLSpan) {
+                    href = ((URLSpan) span).getURL();
+                }
+            }
+            if (href != null) {
+                html.append("<a href=\"").append(escape(href)).append("\">");
+            }
+            if (bold) {
+                html.append("<b>");
+            }
+            if (italic) {
+                html.append("<i>");
+            }
+            html.append(escape(spanned.subSequence(i, next).toString()));
+            if (italic) {
+                html.append("</i>");
+            }
+            if (bold) {
+                html.append("</b>");
+            }
+            if (href != null) {
+                html.append("</a>");
+            }
+            i = next;
+        }
+    }
+
+    private static String escape(String text) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            switch (ch) {
+                case '&':
+                    out.append("&amp;");
+                    break;
+                case '<':
+                    out.append("&lt;");
+                    break;
+                case '>':
+                    out.append("&gt;");
+                    break;
+                case '"':
+                    out.append("&quot;");
+                    break;
+                case '\n':
+                    out.append("<br>");
+                    break;
+                default:
+                    out.append(ch);
+            }
+        }
+        return out.toString();
+    }
+}

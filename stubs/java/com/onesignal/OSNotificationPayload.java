@@ -1,0 +1,15 @@
+// Stand-in (replacement) for com.onesignal.OSNotificationPayload of the OneSignal 3.x SDK, which is
+// not available to this build.
+package com.onesignal;
+
+import org.json.JSONObject;
+
+/** The content of a push. */
+public class OSNotificationPayload {
+    public String notificationID;
+    public String title;
+    public String body;
+    public String bigPicture;
+    public String launchURL;
+    public JSONObject additionalData;
+}
