@@ -20,6 +20,10 @@ public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        // Each test has a new application and data folder: drop the databases of the last one.
+        reset(com.pbpagez.libdroid.database.PostDatabase.class);
+        reset(com.pbpagez.libdroid.database.CategoryDatabase.class);
+        com.google.firebase.auth.FirebaseAuth.getInstance().c();
         if (server == null) {
             server = SiteServer.start(0);
         }
@@ -29,6 +33,16 @@ public class TestMainApplication extends MainApplication {
                 .putString("youtube_embed_url", server.baseUrl() + "embed/")
                 .commit();
         super.onCreate();
+    }
+
+    private static void reset(Class<?> database) {
+        try {
+            java.lang.reflect.Field instance = database.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
