@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
-    public int currentPage = 0;
+    private int currentPage = 0;
     public int previousCount = 0;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
