@@ -68,7 +68,7 @@ public class CategoriesFragment extends com.google.android.material.bottomsheet.
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-            ((CategoryViewHolder) holder).label.setText(String.valueOf(position));
+            ((CategoryViewHolder) holder).label.setText(this.categories.get(position).getName());
         }
     }
 
@@ -86,7 +86,8 @@ public class CategoriesFragment extends com.google.android.material.bottomsheet.
         @Override
         public void onPostExecute(List<Category> list) {
             super.onPostExecute(list);
-            CategoriesFragment.this.adapter = new CategoryAdapter(CategoriesFragment.this.getContext());
+            ((RecyclerView) CategoriesFragment.this.getView().findViewById(R.id.rv))
+                    .setAdapter(CategoriesFragment.this.adapter = new CategoryAdapter(CategoriesFragment.this.getContext()));
             CategoriesFragment.this.adapter.categories = list;
             // Notifies observers that the whole data set changed.
             CategoriesFragment.this.adapter.notifyDataSetChanged();
