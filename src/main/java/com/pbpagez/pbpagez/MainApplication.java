@@ -43,8 +43,12 @@ public class MainApplication extends Application implements SettingsRepo.Setting
         String siteUrl = preferences.getString("test_site_url", getString(R.string.site_url));
         ApiClient.init(siteUrl, preferences.getString("youtube_api_url", getString(R.string.youtube_api_url)));
         CategoryRepository.getInstance().attach(this);
-        if (preferences.getBoolean("night-mode", false)) {
+        // the drawer's night switch, else the theme chosen in the settings (1 dark, 2 system)
+        int theme = preferences.getInt("dark_mode", 0);
+        if (preferences.getBoolean("night-mode", false) || theme == 1) {
             AppCompatDelegate.setDefaultNightMode(2);
+        } else if (theme == 2) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         settings = SettingsRepo.parse(readAsset("settings.json"));
