@@ -23,6 +23,8 @@ public class TestMainApplication extends MainApplication {
         // Each test has a new application and data folder: drop the databases of the last one.
         reset(com.pbpagez.libdroid.database.PostDatabase.class);
         reset(com.pbpagez.libdroid.database.CategoryDatabase.class);
+        // AndroidViewModels are made by a factory kept for the first application: forget it too.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         com.google.firebase.auth.FirebaseAuth.getInstance().c();
         if (server == null) {
             server = SiteServer.start(0);
