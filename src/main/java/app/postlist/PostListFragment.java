@@ -57,7 +57,7 @@ public class PostListFragment extends Fragment implements ItemClickListener {
   public String author;
   public String tags;
   /**
-   * Every loaded post in arrival order; onItemClick indexes into this.
+   * Every post loaded since page 1, in arrival order; onItemClick indexes into this.
    */
   public List<Posts> posts;
   /**

@@ -94,13 +94,14 @@ public final class PostsObserver implements Observer {
           } catch (Exception e) {
             Log.e("PostListFragment", "Error loading Categories");
           }
+        }
 
           // This runs before the category response can arrive, so CategoriesObserver sees the
-          // posts added below and inserts at index 1.
+          // posts added below and inserts at index 1. The posts list is emptied with the rows.
           PostListAdapter adapter = fragment.adapter;
+          fragment.posts.clear();
           adapter.items.clear();
           adapter.notifyDataSetChanged();
-        }
       }
 
       // A total of zero pages means no posts, so the footer is hidden instead of re-added.

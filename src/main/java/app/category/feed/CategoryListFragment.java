@@ -146,7 +146,7 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 		// below runs, and the ad check in CategoryLoadObserver is not met.
 		linear = false;
 
-		adapter = new CategoryAdapter(getContext(), this, linear);
+		adapter = new CategoryAdapter(getContext(), this, !linear);
 
 		if (linear)
 		{
