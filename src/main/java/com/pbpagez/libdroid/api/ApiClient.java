@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -51,6 +52,17 @@ public final class ApiClient {
             youtube = build(youtubeUrl).create(YoutubeApi.class);
         }
         return youtube;
+    }
+
+    /**
+     * A numeric header of a list answer, such as X-WP-TotalPages; 0 when missing or malformed.
+     */
+    public static int header(Response<?> response, String name) {
+        try {
+            return Integer.parseInt(response.headers().get(name).trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static Retrofit build(String baseUrl) {

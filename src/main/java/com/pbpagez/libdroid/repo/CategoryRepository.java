@@ -51,7 +51,7 @@ public class CategoryRepository {
                         }
                         store(categories);
                         data.postValue(new CategoryResponse(categories,
-                                header(response, "X-WP-TotalPages"), header(response, "X-WP-Total")));
+                                ApiClient.header(response, "X-WP-TotalPages"), ApiClient.header(response, "X-WP-Total")));
                     }
 
                     @Override
@@ -72,13 +72,5 @@ public class CategoryRepository {
 
     private static String blankToNull(String s) {
         return s == null || s.isEmpty() ? null : s;
-    }
-
-    private static int header(Response<?> response, String name) {
-        try {
-            return Integer.parseInt(response.headers().get(name).trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

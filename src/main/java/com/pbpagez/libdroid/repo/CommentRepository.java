@@ -38,12 +38,7 @@ public class CommentRepository {
                     data.postValue(null);
                     return;
                 }
-                int totalPages = 0;
-                try {
-                    totalPages = Integer.parseInt(response.headers().get("X-WP-TotalPages").trim());
-                } catch (RuntimeException ignored) {
-                    // header missing or malformed
-                }
+                int totalPages = ApiClient.header(response, "X-WP-TotalPages");
                 data.postValue(new CommentResponse(response.body(), totalPages));
             }
 

@@ -36,12 +36,7 @@ public class PostsRepository {
                     data.postValue(null);
                     return;
                 }
-                int totalPages = 0;
-                try {
-                    totalPages = Integer.parseInt(response.headers().get("X-WP-TotalPages").trim());
-                } catch (RuntimeException ignored) {
-                    // header missing or malformed
-                }
+                int totalPages = ApiClient.header(response, "X-WP-TotalPages");
                 data.postValue(new PostResponse(response.body(), totalPages));
             }
 
