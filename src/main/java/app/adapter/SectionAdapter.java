@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.holder.PostRowViewHolder;
 import app.listener.ItemClickListener;
 
-import com.bumptech.glide.Glide;
 import com.pbpagez.libdroid.model.WorDroidSection;
 import com.pbpagez.libdroid.model.posts.Posts;
 import com.pbpagez.pbpagez.R;
@@ -55,10 +54,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
         List<Posts> posts = section.getPosts();
         for (int i = 0; posts != null && i < posts.size(); i++) {
             View row = LayoutInflater.from(context).inflate(R.layout.item_quick_post, holder.posts, false);
-            ((TextView) row.findViewById(R.id.post_title)).setText(HtmlUtils.parse(posts.get(i).getTitle()).text());
-            ((TextView) row.findViewById(R.id.post_timestamp)).setText(HtmlUtils.formatDate(posts.get(i).getDate()));
-            ((TextView) row.findViewById(R.id.post_type)).setText(posts.get(i).getAuthorName());
-            Glide.with(context).load(posts.get(i).getFeaturedImg()).into((ImageView) row.findViewById(R.id.post_image));
+            new PostRowViewHolder(row).bind(posts.get(i).getTitle(), posts.get(i).getDate(),
+                    posts.get(i).getAuthorName(), posts.get(i).getFeaturedImg());
             final int index = i;
             row.setOnClickListener(v -> listener.onItemClick(index, section.getTitle()));
             holder.posts.addView(row);

@@ -2,9 +2,7 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.holder.AdViewHolder;
 import app.holder.LoadMoreViewHolder;
+import app.holder.PostRowViewHolder;
 import app.listener.ItemClickListener;
 
-import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.chip.Chip;
 import com.pbpagez.libdroid.model.LoadMoreViewClass;
@@ -26,7 +24,6 @@ import com.pbpagez.pbpagez.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.HtmlUtils;
 import shared.util.ViewUtils;
 
 /**
@@ -66,7 +63,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == POST) {
-            return new PostViewHolder(ViewUtils.inflate(parent, R.layout.item_quick_post, parent, false));
+            PostRowViewHolder holder = new PostRowViewHolder(ViewUtils.inflate(parent, R.layout.item_quick_post, parent, false));
+            holder.itemView.setOnClickListener(v -> listener.onItemClick(postIndex(holder.getAdapterPosition()), "post"));
+            return holder;
         }
         if (viewType == CATEGORIES) {
             return new LoadMoreViewHolder(ViewUtils.inflate(parent, R.layout.item_category_strip, parent, false));
@@ -81,12 +80,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         if (type == POST) {
-            PostViewHolder postHolder = (PostViewHolder) holder;
             Posts post = (Posts) items.get(position);
-            postHolder.title.setText(HtmlUtils.parse(post.getTitle()).text());
-            postHolder.date.setText(HtmlUtils.formatDate(post.getDate()));
-            postHolder.author.setText(post.getAuthorName());
-            Glide.with(context).load(post.getFeaturedImg()).into(postHolder.image);
+            ((PostRowViewHolder) holder).bind(post.getTitle(), post.getDate(), post.getAuthorName(), post.getFeaturedImg());
         } else if (type == CATEGORIES) {
             LinearLayout strip = holder.itemView.findViewById(R.id.category_strip);
             strip.removeAllViews();
@@ -126,20 +121,6 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (index >= 0) {
             items.remove(index);
             notifyItemRemoved(index);
-        }
-    }
-
-    public class PostViewHolder extends RecyclerView.ViewHolder {
-        public TextView title, date, author;
-        public ImageView image;
-
-        public PostViewHolder(View view) {
-            super(view);
-            title = view.findViewById(R.id.post_title);
-            date = view.findViewById(R.id.post_timestamp);
-            author = view.findViewById(R.id.post_type);
-            image = view.findViewById(R.id.post_image);
-            view.setOnClickListener(v -> listener.onItemClick(postIndex(getAdapterPosition()), "post"));
         }
     }
 }
