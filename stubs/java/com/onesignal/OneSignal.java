@@ -1,5 +1,6 @@
 // Stand-in (replacement) for com.onesignal.OneSignal, the OneSignal 3.x push SDK, which is not
-// available to this build. Pushes "arrive" through handleNotificationReceived.
+// available to this build. Pushes "arrive" through handleNotificationReceived and are opened
+// through handleNotificationOpened.
 package com.onesignal;
 
 import android.content.Context;
@@ -85,6 +86,17 @@ public class OneSignal {
         }
         if (handler != null) {
             handler.notificationReceived(notification);
+        }
+    }
+
+    /** The user opens a push: it goes to the opened handler set by init(). */
+    public static void handleNotificationOpened(OSNotificationOpenResult result) {
+        NotificationOpenedHandler handler;
+        synchronized (OneSignal.class) {
+            handler = openedHandler;
+        }
+        if (handler != null) {
+            handler.notificationOpened(result);
         }
     }
 }

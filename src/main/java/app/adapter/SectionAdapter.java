@@ -50,6 +50,7 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.SectionV
     public void onBindViewHolder(SectionViewHolder holder, int position) {
         WorDroidSection section = sections.get(position);
         holder.title.setText(HtmlUtils.parse(section.getTitle()).text());
+        holder.title.setOnClickListener(v -> listener.onMoreClick(position, section.getTitle()));
         holder.posts.removeAllViews();
         List<Posts> posts = section.getPosts();
         for (int i = 0; posts != null && i < posts.size(); i++) {

@@ -1,12 +1,15 @@
 package app.ui;
 
+import android.content.Intent;
+
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 
+import com.pbpagez.pbpagez.MainActivity;
 import com.pbpagez.pbpagez.MainApplication;
 
 /**
- * Keeps a fixed reference to the application, set once at construction.
+ * Opens the app when the user opens a push, from the application it keeps.
  */
 public final class MainApplicationRef implements OneSignal.NotificationOpenedHandler {
     public final MainApplication application;
@@ -17,6 +20,8 @@ public final class MainApplicationRef implements OneSignal.NotificationOpenedHan
 
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        // opening a push only starts the app
+        Intent intent = new Intent(application, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 }

@@ -5,10 +5,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.pbpagez.pbpagez.MainActivity;
 
 /**
- * Every callback is empty, so page changes in the main pager trigger nothing here.
+ * Keeps the bottom navigation on the item of the page the main pager shows.
  */
 public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final MainActivity activity;
+
     public MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -17,6 +20,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
+        activity.bottomNavigationView.getMenu().getItem(position).setChecked(true);
     }
 
     @Override

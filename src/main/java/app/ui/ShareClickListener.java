@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import helper.HtmlUtils;
 
+import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.pbpagez.DetailActivity;
 
 import java.util.Objects;
@@ -30,8 +31,8 @@ public final class ShareClickListener implements View.OnClickListener {
         String appName = AppConfig.PREFS_NAME;
         // Share text is the post title followed by a link to the post
         shareText.append(title);
-        // Post id 42 makes the second line end in "?p=42".
-        shareText.append("\n").append("https://www.news-site.example/?p=" + activity.post.id);
+        // Post id 42 makes the second line end in the site's "?p=42".
+        shareText.append("\n").append(ApiClient.siteUrl() + "?p=" + activity.post.id);
         
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
         activity.startActivity(Intent.createChooser(shareIntent, "Share via"));

@@ -80,6 +80,8 @@ public class MainScreenTest {
                 && pages.getItem(2) instanceof PlaylistFragment);
         activity.bottomNavigationView.findViewById(R.id.nav_videos).performClick();
         assertEquals(2, activity.viewPager.getCurrentItem());
+        activity.viewPager.setCurrentItem(1); // as a swipe does
+        assertEquals(R.id.nav_categories, activity.bottomNavigationView.getSelectedItemId());
 
         assertEquals("Latest news", activity.navigationView.getMenu().findItem(10).getTitle());
         String site = siteSettings(null).getSettings().getAboutUrl();

@@ -52,6 +52,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.mikepenz.iconics.view.IconicsButton;
 import com.mikepenz.iconics.view.IconicsTextView;
+import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.libdroid.database.PostDatabase;
 import com.pbpagez.libdroid.model.post.CategoriesDetailItem;
 import com.pbpagez.libdroid.model.post.Post;
@@ -268,6 +269,15 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menuOpenOnBrowser) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(post.getLink())));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onDestroy() {
         if (tts != null) {
             tts.stop();
@@ -442,8 +452,8 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
             images.get(i).attr("onclick", "imageClicked(" + i + ")");
         }
 
-        String siteUrl = AppConfig.PREFS_NAME;
-        ArrayList<org.jsoup.nodes.Element> elements = html.select("a[href^=\"https://www.newsportal.example/\"]");
+        String siteUrl = ApiClient.siteUrl();
+        ArrayList<org.jsoup.nodes.Element> elements = html.select("a[href^=\"" + siteUrl + "\"]");
         for (org.jsoup.nodes.Element element : elements) {
             if (!element.html().contains(".png") &&
                     !element.html().contains(".jpg") &&
@@ -514,8 +524,8 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
                     return false;
                 }
 
-                String siteUrl = AppConfig.PREFS_NAME;
-                if (url.contains("https://www.newsportal.example/")) {
+                String siteUrl = ApiClient.siteUrl();
+                if (url.contains(siteUrl)) {
                     return true;
                 } else {
                     //Open links outside the site according to the setting

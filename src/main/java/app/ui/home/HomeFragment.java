@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,10 @@ import app.listener.ItemClickListener;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.pbpagez.libdroid.model.WorDroidSection;
+import com.pbpagez.libdroid.model.posts.Posts;
+import com.pbpagez.pbpagez.ContainerActivity;
+import com.pbpagez.pbpagez.PostContainerActivity;
 import com.pbpagez.pbpagez.R;
 
 import java.util.ArrayList;
@@ -54,14 +59,30 @@ public class HomeFragment extends Fragment {
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.color_primary));
         this.swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
-        // Both callbacks are empty, so tapping a section item or its more action does nothing.
+        // A post of a section opens the post; a section's title opens its category's posts.
         this.itemClickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position, String value) {
+                for (WorDroidSection section : adapter.sections) {
+                    if (section.getTitle().equals(value)) {
+                        Posts post = section.getPosts().get(position);
+                        Intent intent = new Intent(getContext(), PostContainerActivity.class);
+                        intent.putExtra("postId", post.getId());
+                        intent.putExtra("img", post.getFeaturedImg());
+                        intent.putExtra("title", post.getTitle());
+                        startActivity(intent);
+                        return;
+                    }
+                }
             }
 
             @Override
             public void onMoreClick(int position, String value) {
+                Intent intent = new Intent(getContext(), ContainerActivity.class);
+                intent.putExtra("title", value);
+                intent.putExtra("screen", "posts");
+                intent.putExtra("category", String.valueOf(adapter.sections.get(position).getCategoryId()));
+                startActivity(intent);
             }
         };
         // Kept in a field because HomeDataObserver replaces its sections on every load.

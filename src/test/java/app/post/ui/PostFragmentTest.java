@@ -9,6 +9,7 @@ import app.ui.news.NewsFragment;
 
 import com.pbpagez.pbpagez.DetailActivity;
 import com.pbpagez.pbpagez.PostContainerActivity;
+import com.pbpagez.pbpagez.R;
 import com.pbpagez.pbpagez.TestMainApplication;
 
 import java.time.Duration;
@@ -38,7 +39,14 @@ public class PostFragmentTest {
         assertEquals("Building a reader app", post.titleView.getText().toString());
         assertTrue(post.metaView.getText().toString().contains("Jane Doe"));
         assertEquals("6 Comments", post.commentsButton.getText().toString());
-        assertTrue(shadowOf(post.webView).getLastLoadDataWithBaseURL().data.contains("onclick=\"imageClicked(0)\""));
+        String page = shadowOf(post.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("onclick=\"imageClicked(0)\""));
+        // the link to another post of the site opens it by its slug
+        assertTrue(page.contains("onclick=\"siteUrlClicked('" + TestMainApplication.server.baseUrl() + "hello-world/')\""));
+        shadowOf(post.getActivity()).clickMenuItem(R.id.menuOpenOnBrowser);
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(TestMainApplication.server.baseUrl() + "building-a-reader-app/", browser.getDataString());
         NewsFragment related = (NewsFragment) post.getChildFragmentManager().getFragments().get(0);
         TestMainApplication.waitFor(() -> related.recyclerView.getChildCount() > 0);
         tap(related.recyclerView, 0);

@@ -9,9 +9,11 @@ import androidx.fragment.app.Fragment;
 import app.ui.settings.SettingsFragment;
 
 import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 import com.pbpagez.pbpagez.ContainerActivity;
+import com.pbpagez.pbpagez.MainActivity;
 import com.pbpagez.pbpagez.R;
 import com.pbpagez.pbpagez.TestMainApplication;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
@@ -63,6 +66,14 @@ public class NotificationFragmentTest {
         TestMainApplication.waitFor(() -> fragment.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         assertEquals(View.GONE, fragment.clearFab.getVisibility());
+    }
+
+    @Test
+    public void openedPushStartsTheApp() {
+        OneSignal.handleNotificationOpened(new OSNotificationOpenResult());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

@@ -30,8 +30,8 @@ public class DetailActivityTest {
         waitForSaved();
 
         detail.findViewById(R.id.detail_share).performClick();
-        assertTrue(next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
-                .matches("Building a reader app\n.*\\?p=12"));
+        assertEquals("Building a reader app\n" + TestMainApplication.server.baseUrl() + "?p=12",
+                next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         detail.findViewById(R.id.detail_speak).performClick();
         assertTrue(shadowOf(detail.textToSpeech).getLastSpokenText().startsWith("Stand-in text of post 12."));
         detail.commentsButton.performClick();

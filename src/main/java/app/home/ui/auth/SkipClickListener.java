@@ -3,7 +3,7 @@ package app.home.ui.auth;
 import android.view.View;
 
 /**
- * Bound to the skip button in LoginFragment; the fragment reference is never read.
+ * Bound to the skip button in LoginFragment: skipping leaves the login screen.
  */
 public final class SkipClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
@@ -14,6 +14,6 @@ public final class SkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Skipping does nothing
+        fragment.getActivity().finish();
     }
 }

@@ -91,14 +91,14 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void registerOpensTheRegisterPageAndSkipStays() {
+    public void registerOpensTheRegisterPageAndSkipLeaves() {
         LoginFragment login = open();
-        login.skipButton.performClick();
-        assertFalse(activity.isFinishing());
         login.registerButton.performClick();
         TestMainApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WebPageFragment);
         WebPageFragment page = (WebPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(activity.getString(R.string.pbpagez_register), page.getArguments().getString("url"));
         assertEquals("Register", activity.titleView.getText().toString());
+        open().skipButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
