@@ -127,7 +127,9 @@ public final class SiteServer {
         Resp r;
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
-            String path = ex.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/+$", "");
+            // the path as sent, its slashes merged: "//wp-json/..." is a path, not a host
+            String path = URI.create(ex.getRequestURI().toString().replaceAll("/+", "/")).getPath()
+                    .replaceAll("^/+", "").replaceAll("/+$", "");
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             synchronized (this) {
                 r = route(ex.getRequestMethod().toUpperCase(Locale.ROOT), path, q, ex, body);

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import app.category.feed.CategoryListFragment;
 import app.home.ui.TabsFragment;
+import app.home.ui.auth.LoginFragment;
 import app.home.ui.TabPagerAdapter;
 import app.playlist.ui.PlaylistFragment;
 import app.ui.home.HomeFragment;
@@ -104,6 +105,41 @@ public class MainScreenTest {
     }
 
     @Test
+    public void drawerIsBuiltAgainFromTheSiteSettingsWhenTheyArrive() {
+        MainApplication application = MainApplication.getInstance(RuntimeEnvironment.getApplication());
+        // a bundled copy whose drawer differs from the site's
+        application.settings = SettingsRepo.parse("{\"about_url\":\"\",\"post_list\":{},\"post\":{},"
+                + "\"nav_drawer\":{\"items\":[{\"title\":\"Browse\",\"destination\":3}]}}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        assertEquals("Browse", activity.navigationView.getMenu().findItem(10).getTitle());
+        controller.start().resume().visible();
+        siteSettings(null);
+        Menu menu = activity.navigationView.getMenu();
+        assertEquals(10, menu.size());
+        assertEquals("Latest news", menu.findItem(10).getTitle());
+        assertEquals("Videos", menu.findItem(17).getTitle());
+        assertEquals("posts 1", tapAll(activity).get(0));
+    }
+
+    @Test
+    public void authButtonReadsLogoutAfterALoginMadeFromIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MaterialButton button = (MaterialButton) header(controller.get(), R.id.auth_button);
+        assertEquals("Login", button.getText().toString());
+        button.performClick();
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        LoginFragment login = (LoginFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        login.emailLayout.getEditText().setText("jane");
+        login.passwordLayout.getEditText().setText("secret123");
+        login.loginButton.performClick();
+        TestMainApplication.waitFor(screen::isFinishing);
+        controller.pause().resume();
+        assertEquals("Logout", button.getText().toString());
+    }
+
+    @Test
     public void drawerRoutesEveryDestination() {
         siteSettings("{\"title\":\"Tags\",\"destination\":4},{\"title\":\"Privacy\",\"destination\":9},"
                 + "{\"title\":\"Odd\",\"destination\":1,\"data\":\"x\"},"
@@ -147,6 +183,7 @@ public class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MainActivity recreated = controller.get();
         assertNotSame(activity, recreated);
+        assertEquals("Login", ((MaterialButton) header(recreated, R.id.auth_button)).getText().toString());
 
         // Nobody and no token: the login screen.
         header(recreated, R.id.auth_button).performClick();

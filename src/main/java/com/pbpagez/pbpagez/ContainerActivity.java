@@ -108,11 +108,12 @@ public class ContainerActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a fragment over the current one; back returns to it.
+     * Shows a fragment over the current one, which stays as it is under it; back returns to it.
      */
     public void showFragment(Fragment fragment, String title) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment)
-                .addToBackStack(title).commit();
+        getSupportFragmentManager().beginTransaction()
+                .hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .add(R.id.fragment_container, fragment).addToBackStack(title).commit();
         updateTitle(title);
     }
 

@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity {
     public NavigationView navigationView;
     public BottomNavigationView bottomNavigationView;
     public ViewPager viewPager;
+    public MaterialButton authButton;
     public boolean nightFlag;
 
     @Override
@@ -77,18 +78,15 @@ public class MainActivity extends AppCompatActivity {
 
         navigationView = findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
-        List<ItemsItem> items = MainApplication.getInstance(this).getSettings().getNavDrawer().getItems();
-        for (int i = 0; i < items.size(); i++) {
-            menu.add(0, 10 + i, i, items.get(i).getTitle());
-        }
+        // built from the settings held now, and again from the site's when they arrive
+        MainApplication.getInstance(this).siteSettings.observe(this, settings -> buildDrawer());
+        buildDrawer();
         NavigationListener navigationListener = new NavigationListener(this);
         navigationView.setNavigationItemSelectedListener(navigationListener);
         ((MenuBuilder) menu).setCallback(new g_2(navigationView, navigationListener));
         navigationView.getViewTreeObserver().addOnGlobalLayoutListener(new h_2(navigationView));
 
-        MaterialButton authButton = navigationView.getHeaderView(0).findViewById(R.id.auth_button);
-        boolean signedIn = firebaseAuth.f != null || preferences.getString("token", null) != null;
-        authButton.setText(signedIn ? R.string.logout : 2131886325);
+        authButton = navigationView.getHeaderView(0).findViewById(R.id.auth_button);
         authButton.setOnClickListener(new AuthButtonListener(this, authButton));
 
         // The stored state is set before the listener, so opening the screen recreates nothing.
@@ -99,5 +97,23 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout.post(new ResetNightFlagRunnable(this));
 
         navigationView.getHeaderView(0).findViewById(R.id.publish_button).setOnClickListener(new OpenPublishListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a login or logout elsewhere shows when the screen comes back
+        boolean signedIn = firebaseAuth.f != null || preferences.getString("token", null) != null;
+        authButton.setText(signedIn ? R.string.logout : R.string.login);
+    }
+
+    /** One drawer row per nav drawer item of the settings, with id 10 + its index. */
+    public void buildDrawer() {
+        Menu menu = navigationView.getMenu();
+        menu.clear();
+        List<ItemsItem> items = MainApplication.getInstance(this).getSettings().getNavDrawer().getItems();
+        for (int i = 0; i < items.size(); i++) {
+            menu.add(0, 10 + i, i, items.get(i).getTitle());
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.AppConfig;
 import app.ui.MainApplicationHolder;
@@ -30,6 +31,8 @@ import java.nio.charset.StandardCharsets;
 public class MainApplication extends Application implements SettingsRepo.SettingsListener {
 
     public Settings settings;
+    /** The site's settings once they arrive. */
+    public final MutableLiveData<Settings> siteSettings = new MutableLiveData<>();
 
     public static MainApplication getInstance(Context context) {
         return (MainApplication) context.getApplicationContext();
@@ -75,6 +78,7 @@ public class MainApplication extends Application implements SettingsRepo.Setting
     @Override
     public void onSettingsLoaded(Settings settings, String json) {
         this.settings = settings;
+        siteSettings.setValue(settings);
     }
 
     @Override

@@ -117,14 +117,23 @@ public class CommentsFragmentTest {
     }
 
     @Test
-    public void repliesButtonOpensTheRepliesOfThatComment() {
-        CommentsAdapter.CommentViewHolder frank = row(open(12, 3), 2);
+    public void repliesButtonOpensTheRepliesOfThatCommentAndBackRestoresTheList() {
+        CommentsFragment comments = open(12, 3);
+        scroll(comments, 3); // to the end: the next page is asked for
+        TestMainApplication.waitFor(() -> comments.currentPage == 2 && comments.loaded);
+        int rows = comments.commentList.getAdapter().getItemCount();
+        CommentsAdapter.CommentViewHolder frank = row(comments, 2);
         assertEquals("Frank", frank.authorView.getText().toString());
         frank.repliesButton.performClick();
         CommentsFragment replies = shown(2);
         assertEquals(9, (int) replies.parentId);
         assertEquals("2 Replies to Frank", activity.titleView.getText().toString());
         assertEquals("Jane Doe", replies.comments.get(0).getAuthorName());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestMainApplication.waitFor(() -> current() == comments);
+        assertEquals(rows, comments.commentList.getAdapter().getItemCount());
+        assertEquals("Frank", row(comments, 2).authorView.getText().toString());
     }
 
     @Test

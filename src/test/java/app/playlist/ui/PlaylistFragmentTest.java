@@ -84,7 +84,7 @@ public class PlaylistFragmentTest {
     }
 
     @Test
-    public void insideContainerTapShowsThePlaylistsVideosInPlace() {
+    public void insideContainerTapShowsThePlaylistsVideosInPlaceAndBackRestoresThePlaylists() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "youtube");
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         TabsFragment tabs = (TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -97,5 +97,12 @@ public class PlaylistFragmentTest {
         TestMainApplication.waitFor(() -> videos.adapter.getItemCount() == 3);
         assertEquals("PL2", videos.playlistId);
         assertEquals("Reviews", activity.titleView.getText().toString());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestMainApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == tabs);
+        assertEquals(11, playlists.adapter.getItemCount());
+        tapRow(playlists.recyclerView, 1);
+        TestMainApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideosFragment);
+        assertEquals("PL2", ((VideosFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).playlistId);
     }
 }

@@ -39,11 +39,11 @@ public class WordroidTestActivityTest {
     }
 
     @Test
-    public void pingedSiteIsShownAndSavedForTheNextStart() {
+    public void pingedSiteWithATrailingSlashIsShownAndSavedForTheNextStart() {
         SiteServer other = SiteServer.start(0);
         try {
             WordroidTestActivity activity = Robolectric.buildActivity(WordroidTestActivity.class).setup().get();
-            String url = other.baseUrl().replaceAll("/$", "");
+            String url = other.baseUrl();
             String status = ping(activity, url);
             assertTrue(status, status.startsWith("Connected to " + url + "\n{") && status.contains("\"hidden_cats\""));
 
