@@ -21,7 +21,7 @@ public final class HtmlUtils {
     }
 
     public static Document parse(String html) {
-        return Jsoup.parse(html == null ? "" : html);
+        return Jsoup.parse(html);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class HtmlUtils {
         try {
             return new SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH)
                     .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).parse(date));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return date;
         }
     }

@@ -6,10 +6,7 @@ import org.json.JSONObject;
 
 /** The content of a push. */
 public class OSNotificationPayload {
-    public String notificationID;
     public String title;
-    public String body;
     public String bigPicture;
-    public String launchURL;
     public JSONObject additionalData;
 }

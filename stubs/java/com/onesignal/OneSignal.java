@@ -26,12 +26,10 @@ public class OneSignal {
 
     /** Collects the handlers; init() makes them the active ones. */
     public static class Builder {
-        private final Context context;
         private NotificationReceivedHandler receivedHandler;
         private NotificationOpenedHandler openedHandler;
 
-        Builder(Context context) {
-            this.context = context;
+        Builder() {
         }
 
         public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
@@ -60,7 +58,7 @@ public class OneSignal {
     }
 
     public static Builder startInit(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     /** Turns push delivery to this device on or off (on until turned off). */

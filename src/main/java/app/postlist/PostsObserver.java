@@ -96,12 +96,12 @@ public final class PostsObserver implements Observer {
           }
         }
 
-          // This runs before the category response can arrive, so CategoriesObserver sees the
-          // posts added below and inserts at index 1. The posts list is emptied with the rows.
-          PostListAdapter adapter = fragment.adapter;
-          fragment.posts.clear();
-          adapter.items.clear();
-          adapter.notifyDataSetChanged();
+        // This runs before the category response can arrive, so CategoriesObserver sees the
+        // posts added below and inserts at index 1. The posts list is emptied with the rows.
+        PostListAdapter adapter = fragment.adapter;
+        fragment.posts.clear();
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
       }
 
       // A total of zero pages means no posts, so the footer is hidden instead of re-added.

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdView;
 import com.pbpagez.pbpagez.ContainerActivity;
 
 /**
- * Shows the ad view only in f(); c(int) leaves it unchanged, and the activity argument is not
- * kept.
+ * Shows the ad view only in onAdLoaded(); onAdFailedToLoad(int) leaves it unchanged, and the
+ * activity argument is not kept.
  */
 public class AdLoadListener extends com.google.android.gms.ads.AdListener {
     public final AdView adView;

@@ -32,8 +32,6 @@ public final class MainApplicationHolder implements OneSignal.NotificationReceiv
                 ? received.payload.additionalData.optString("type", "post") : "post");
         notification.setTimestamp(new SimpleDateFormat("MMM d, HH:mm", Locale.ENGLISH).format(new Date()));
         notification.setImage(received.payload.bigPicture);
-        notification.setPostId(received.payload.additionalData != null
-                ? received.payload.additionalData.optString("postId", null) : null);
         AsyncTask.execute(new InsertNotificationRunnable(application, notification));
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pbpagez.pbpagez.MainActivity;
 
 /**
- * Holds MainActivity for navigation callbacks; this class declares no handler of its own.
+ * Holds MainActivity for navigation callbacks; its handler leaves drawer taps to the menu callback.
  */
 public final class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;

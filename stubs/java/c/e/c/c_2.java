@@ -58,10 +58,6 @@ public class c_2 extends LinearLayout {
         }
     };
 
-    public c_2(Context context) {
-        this(context, null);
-    }
-
     public c_2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -99,15 +95,6 @@ public class c_2 extends LinearLayout {
 
     public String getPlaceHolder() {
         return placeHolder;
-    }
-
-    /** Sets the hint shown by the first block while it is empty. */
-    public void setPlaceHolder(String placeHolder) {
-        this.placeHolder = placeHolder;
-        View first = getChildAt(0);
-        if (h(first) == b_2.INPUT) {
-            ((TextView) first).setHint(placeHolder);
-        }
     }
 
     /** The Activity this editor's context belongs to, or null. */
@@ -213,9 +200,6 @@ public class c_2 extends LinearLayout {
                 break;
             case OUTDENT:
                 control.indent = Math.max(0, control.indent - 1);
-                break;
-            case NORMAL:
-                control.a.clear();
                 break;
         }
         applyFormat(text, control);

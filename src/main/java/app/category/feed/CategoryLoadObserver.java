@@ -38,7 +38,8 @@ public final class CategoryLoadObserver implements Observer<CategoryResponse>
 		fragment.loading = false;
 		fragment.animated = true;
 		SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
-		if (swipeRefresh.isRefreshing()) 		{
+		if (swipeRefresh.isRefreshing())
+		{
 			swipeRefresh.setRefreshing(false);
 		}
 		if (fragment.page == 1)

@@ -1,32 +1,23 @@
 package app.ui.news;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import app.holder.PostRowAdapter;
 import app.holder.PostRowViewHolder;
 import app.listener.ItemClickListener2;
 
 import com.pbpagez.libdroid.model.posts.Posts;
-import com.pbpagez.pbpagez.R;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import shared.util.ViewUtils;
 
 /**
  * Rows of related posts; each added page is appended.
  */
-public class NewsAdapter extends RecyclerView.Adapter<PostRowViewHolder> {
+public class NewsAdapter extends PostRowAdapter<Posts> {
 
-    public Context context;
     public ItemClickListener2 listener;
-    public List<Posts> posts = new ArrayList<>();
 
     public NewsAdapter(Context context, ItemClickListener2 listener) {
-        this.context = context;
         this.listener = listener;
     }
 
@@ -37,15 +28,8 @@ public class NewsAdapter extends RecyclerView.Adapter<PostRowViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return posts.size();
-    }
-
-    @Override
-    public PostRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostRowViewHolder holder = new PostRowViewHolder(ViewUtils.inflate(parent, R.layout.item_quick_post, parent, false));
-        holder.itemView.setOnClickListener(v -> listener.onClick(holder.getAdapterPosition()));
-        return holder;
+    public void onRowClick(int position) {
+        listener.onClick(position);
     }
 
     @Override

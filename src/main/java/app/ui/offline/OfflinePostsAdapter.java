@@ -1,32 +1,23 @@
 package app.ui.offline;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import app.holder.PostRowAdapter;
 import app.holder.PostRowViewHolder;
 import app.listener.ItemClickListener;
 
 import com.pbpagez.libdroid.model.post.Post;
-import com.pbpagez.pbpagez.R;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import shared.util.ViewUtils;
 
 /**
  * Rows of the saved posts; each delivered list replaces the rows, like the fragment's own list.
  */
-public class OfflinePostsAdapter extends RecyclerView.Adapter<PostRowViewHolder> {
+public class OfflinePostsAdapter extends PostRowAdapter<Post> {
 
-    public Context context;
     public ItemClickListener listener;
-    public List<Post> posts = new ArrayList<>();
 
     public OfflinePostsAdapter(Context context, ItemClickListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 
@@ -37,15 +28,8 @@ public class OfflinePostsAdapter extends RecyclerView.Adapter<PostRowViewHolder>
     }
 
     @Override
-    public int getItemCount() {
-        return posts.size();
-    }
-
-    @Override
-    public PostRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostRowViewHolder holder = new PostRowViewHolder(ViewUtils.inflate(parent, R.layout.item_quick_post, parent, false));
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(holder.getAdapterPosition(), "offline"));
-        return holder;
+    public void onRowClick(int position) {
+        listener.onItemClick(position, "offline");
     }
 
     @Override

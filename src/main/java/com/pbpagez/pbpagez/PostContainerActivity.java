@@ -17,7 +17,7 @@ public class PostContainerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_post_container);
         if (savedInstanceState == null) {
             PostFragment fragment = new PostFragment();
-            fragment.setArguments(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+            fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
     }

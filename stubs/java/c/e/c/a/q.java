@@ -7,10 +7,7 @@ import android.content.DialogInterface;
 /** Cancels the dialog; nothing is inserted. */
 public class q implements DialogInterface.OnClickListener {
 
-    private final r inputs;
-
     public q(r inputs) {
-        this.inputs = inputs;
     }
 
     @Override

@@ -4,5 +4,5 @@ package c.e.c.j;
 
 /** The text styles the editor can apply to a text block. */
 public enum c_2 {
-    BOLD, ITALIC, H1, H2, H3, BLOCKQUOTE, INDENT, OUTDENT, NORMAL
+    BOLD, ITALIC, H1, H2, H3, BLOCKQUOTE, INDENT, OUTDENT
 }

@@ -3,7 +3,6 @@
 package com.github.irshulx.Components;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -11,9 +10,5 @@ public class CustomEditText extends AppCompatEditText {
 
     public CustomEditText(Context context) {
         super(context);
-    }
-
-    public CustomEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -46,7 +46,6 @@ public class AdvancedWebView extends WebView {
     /** Permitted hostnames; an entry may also be a URL (its host counts) or a URL prefix. */
     public final List<String> e = new ArrayList<>();
 
-    private Activity activity;
     private a_2 listener;
     private WebViewClient clientDelegate;
     private DownloadListener downloadDelegate;
@@ -63,7 +62,6 @@ public class AdvancedWebView extends WebView {
 
     /** Sets the listener for this view's events; the activity is the screen showing the view. */
     public void c(Activity activity, a_2 listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 

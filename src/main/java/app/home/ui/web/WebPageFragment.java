@@ -30,13 +30,11 @@ public class WebPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webpage, container, false);
-        url = getArguments() != null ? getArguments().getString("url") : null;
+        url = getArguments().getString("url");
         webView = view.findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(url);
         return view;
     }
 }

@@ -65,6 +65,11 @@ public final class ApiClient {
         }
     }
 
+    /** A query value: blank means none, so the parameter is left out. */
+    public static String blankToNull(String s) {
+        return s == null || s.isEmpty() ? null : s;
+    }
+
     private static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -13,13 +13,10 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * Loads category pages. Once {@link #attach(Context)} has been called every loaded page is also
- * stored in {@link CategoryDatabase} on a background thread.
+ * Loads category pages. Every loaded page is also stored in {@link CategoryDatabase} on a
+ * background thread, in the context the application gives {@link #attach(Context)} at its start.
  */
 public class CategoryRepository {
     private static CategoryRepository instance;
@@ -40,37 +37,15 @@ public class CategoryRepository {
 
     public MutableLiveData<CategoryResponse> getCategories(int page, String search, Integer parent, String hiddenCats) {
         MutableLiveData<CategoryResponse> data = new MutableLiveData<>();
-        ApiClient.site().getCategories(page, blankToNull(search), parent, blankToNull(hiddenCats))
-                .enqueue(new Callback<List<Category>>() {
-                    @Override
-                    public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
-                        List<Category> categories = response.body();
-                        if (!response.isSuccessful() || categories == null) {
-                            data.postValue(null);
-                            return;
-                        }
-                        store(categories);
-                        data.postValue(new CategoryResponse(categories,
-                                ApiClient.header(response, "X-WP-TotalPages"), ApiClient.header(response, "X-WP-Total")));
-                    }
-
-                    @Override
-                    public void onFailure(Call<List<Category>> call, Throwable t) {
-                        data.postValue(null);
-                    }
-                });
+        ApiClient.site().getCategories(page, ApiClient.blankToNull(search), parent, ApiClient.blankToNull(hiddenCats))
+                .enqueue(new LiveDataCallback<>(data, response -> {
+                    store(response.body());
+                    return new CategoryResponse(response.body(), ApiClient.header(response, "X-WP-TotalPages"));
+                }));
         return data;
     }
 
     private void store(List<Category> categories) {
-        Context ctx = context;
-        if (ctx == null || categories.isEmpty()) {
-            return;
-        }
-        diskIo.execute(() -> CategoryDatabase.getAppDatabase(ctx).categoryDao().insertCategories(categories));
-    }
-
-    private static String blankToNull(String s) {
-        return s == null || s.isEmpty() ? null : s;
+        diskIo.execute(() -> CategoryDatabase.getAppDatabase(context).categoryDao().insertCategories(categories));
     }
 }

@@ -7,11 +7,8 @@ import com.pbpagez.libdroid.model.comment.Comment;
 import com.pbpagez.libdroid.model.response.CommentResponse;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Lists comments of a post and posts new ones (as a logged-in user or anonymously). */
@@ -30,23 +27,8 @@ public class CommentRepository {
 
     public MutableLiveData<CommentResponse> getComments(int page, Integer parent, int postId, String search) {
         MutableLiveData<CommentResponse> data = new MutableLiveData<>();
-        String query = search == null || search.isEmpty() ? null : search;
-        ApiClient.site().getComments(postId, parent, page, query).enqueue(new Callback<List<Comment>>() {
-            @Override
-            public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    data.postValue(null);
-                    return;
-                }
-                int totalPages = ApiClient.header(response, "X-WP-TotalPages");
-                data.postValue(new CommentResponse(response.body(), totalPages));
-            }
-
-            @Override
-            public void onFailure(Call<List<Comment>> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().getComments(postId, parent, page, ApiClient.blankToNull(search)).enqueue(new LiveDataCallback<>(data,
+                response -> new CommentResponse(response.body(), ApiClient.header(response, "X-WP-TotalPages"))));
         return data;
     }
 
@@ -72,17 +54,7 @@ public class CommentRepository {
 
     private static MutableLiveData<Comment> send(String auth, Map<String, Object> body) {
         MutableLiveData<Comment> data = new MutableLiveData<>();
-        ApiClient.site().postComment(auth, body).enqueue(new Callback<Comment>() {
-            @Override
-            public void onResponse(Call<Comment> call, Response<Comment> response) {
-                data.postValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<Comment> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().postComment(auth, body).enqueue(new LiveDataCallback<>(data, Response::body));
         return data;
     }
 }

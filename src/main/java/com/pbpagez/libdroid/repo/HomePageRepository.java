@@ -7,8 +7,6 @@ import com.pbpagez.libdroid.model.WorDroidSection;
 
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Home page sections (one per home category with its newest posts). */
@@ -24,17 +22,7 @@ public class HomePageRepository {
 
     public MutableLiveData<List<WorDroidSection>> getHomePageData() {
         MutableLiveData<List<WorDroidSection>> data = new MutableLiveData<>();
-        ApiClient.site().getHome().enqueue(new Callback<List<WorDroidSection>>() {
-            @Override
-            public void onResponse(Call<List<WorDroidSection>> call, Response<List<WorDroidSection>> response) {
-                data.postValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<List<WorDroidSection>> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().getHome().enqueue(new LiveDataCallback<>(data, Response::body));
         return data;
     }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.libdroid.model.playlistvideos.MPlaylistVideos;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Pages through the videos of one YouTube playlist. */
@@ -24,17 +22,7 @@ public class PlayListVideosRepository {
     public MutableLiveData<MPlaylistVideos> getVideos(String apiKey, String channelId, String pageToken,
                                                       String playlistId) {
         MutableLiveData<MPlaylistVideos> data = new MutableLiveData<>();
-        ApiClient.youtube().getPlaylistItems(playlistId, pageToken, apiKey).enqueue(new Callback<MPlaylistVideos>() {
-            @Override
-            public void onResponse(Call<MPlaylistVideos> call, Response<MPlaylistVideos> response) {
-                data.postValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<MPlaylistVideos> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.youtube().getPlaylistItems(playlistId, pageToken, apiKey).enqueue(new LiveDataCallback<>(data, Response::body));
         return data;
     }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.libdroid.model.playlist.Playlist;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Pages through a YouTube channel's playlists. */
@@ -22,17 +20,7 @@ public class PlaylistRepository {
 
     public MutableLiveData<Playlist> getPlaylists(String apiKey, String channelId, String pageToken) {
         MutableLiveData<Playlist> data = new MutableLiveData<>();
-        ApiClient.youtube().getPlaylists(channelId, pageToken, apiKey).enqueue(new Callback<Playlist>() {
-            @Override
-            public void onResponse(Call<Playlist> call, Response<Playlist> response) {
-                data.postValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<Playlist> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.youtube().getPlaylists(channelId, pageToken, apiKey).enqueue(new LiveDataCallback<>(data, Response::body));
         return data;
     }
 }

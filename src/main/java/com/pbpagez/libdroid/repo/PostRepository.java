@@ -5,10 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.libdroid.model.post.Post;
 
-import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /** Loads one full post by id or by slug. */
@@ -24,34 +21,14 @@ public class PostRepository {
 
     public MutableLiveData<Post> getPost(int id) {
         MutableLiveData<Post> data = new MutableLiveData<>();
-        ApiClient.site().getPost(id).enqueue(new Callback<Post>() {
-            @Override
-            public void onResponse(Call<Post> call, Response<Post> response) {
-                data.postValue(response.isSuccessful() ? response.body() : null);
-            }
-
-            @Override
-            public void onFailure(Call<Post> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().getPost(id).enqueue(new LiveDataCallback<>(data, Response::body));
         return data;
     }
 
     public MutableLiveData<Post> getPost(String slug) {
         MutableLiveData<Post> data = new MutableLiveData<>();
-        ApiClient.site().getPostsBySlug(slug).enqueue(new Callback<List<Post>>() {
-            @Override
-            public void onResponse(Call<List<Post>> call, Response<List<Post>> response) {
-                List<Post> posts = response.body();
-                data.postValue(response.isSuccessful() && posts != null && !posts.isEmpty() ? posts.get(0) : null);
-            }
-
-            @Override
-            public void onFailure(Call<List<Post>> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().getPostsBySlug(slug).enqueue(new LiveDataCallback<>(data,
+                response -> response.body().isEmpty() ? null : response.body().get(0)));
         return data;
     }
 }

@@ -8,11 +8,7 @@ import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.libdroid.model.posts.Posts;
 import com.pbpagez.libdroid.model.response.PostResponse;
 
-import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Pages of light posts, optionally filtered by search, categories, tags or author. */
 public class PostsRepository {
@@ -28,27 +24,10 @@ public class PostsRepository {
     public MutableLiveData<PostResponse> getNews(int page, String search, String categories, String tags,
                                                  String author, int perPage) {
         MutableLiveData<PostResponse> data = new MutableLiveData<>();
-        ApiClient.site().getPosts(page, perPage > 0 ? perPage : 10, blankToNull(search), blankToNull(categories),
-                blankToNull(tags), blankToNull(author)).enqueue(new Callback<List<Posts>>() {
-            @Override
-            public void onResponse(Call<List<Posts>> call, Response<List<Posts>> response) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    data.postValue(null);
-                    return;
-                }
-                int totalPages = ApiClient.header(response, "X-WP-TotalPages");
-                data.postValue(new PostResponse(response.body(), totalPages));
-            }
-
-            @Override
-            public void onFailure(Call<List<Posts>> call, Throwable t) {
-                data.postValue(null);
-            }
-        });
+        ApiClient.site().getPosts(page, perPage > 0 ? perPage : 10, ApiClient.blankToNull(search),
+                ApiClient.blankToNull(categories), ApiClient.blankToNull(tags), ApiClient.blankToNull(author))
+                .enqueue(new LiveDataCallback<>(data,
+                        response -> new PostResponse(response.body(), ApiClient.header(response, "X-WP-TotalPages"))));
         return data;
-    }
-
-    private static String blankToNull(String s) {
-        return s == null || s.isEmpty() ? null : s;
     }
 }

@@ -1,8 +1,6 @@
 package com.pbpagez.libdroid.repo;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.pbpagez.libdroid.api.ApiClient;
@@ -14,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the settings JSON from an absolute URL. The result is delivered on the main thread,
+ * Fetches the settings JSON from an absolute URL. Retrofit delivers the result on the main thread,
  * so a listener set right after {@link #getSettings} still receives it.
  */
 public class SettingsRepo {
@@ -25,7 +23,7 @@ public class SettingsRepo {
         void onSettingsFailed(String error);
     }
 
-    private volatile SettingsListener listener;
+    private SettingsListener listener;
 
     public SettingsRepo() {
     }
@@ -39,54 +37,25 @@ public class SettingsRepo {
     }
 
     public void getSettings(Context context, String url) {
-        Call<ResponseBody> call;
-        try {
-            call = ApiClient.site().getSettings(url);
-        } catch (RuntimeException e) {
-            failed(String.valueOf(e.getMessage()));
-            return;
-        }
-        call.enqueue(new Callback<ResponseBody>() {
+        ApiClient.site().getSettings(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    failed("HTTP " + response.code());
+                if (!response.isSuccessful()) {
+                    listener.onSettingsFailed("HTTP " + response.code());
                     return;
                 }
+                // a page that is not the settings JSON fails too
                 try {
                     String json = response.body().string();
-                    Settings settings = parse(json);
-                    if (settings == null) {
-                        failed("Empty settings");
-                        return;
-                    }
-                    loaded(settings, json);
+                    listener.onSettingsLoaded(parse(json), json);
                 } catch (Exception e) {
-                    failed(e.toString());
+                    listener.onSettingsFailed(e.toString());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                failed(t.getMessage() != null ? t.getMessage() : t.toString());
-            }
-        });
-    }
-
-    private void loaded(Settings settings, String json) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            SettingsListener l = listener;
-            if (l != null) {
-                l.onSettingsLoaded(settings, json);
-            }
-        });
-    }
-
-    private void failed(String error) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            SettingsListener l = listener;
-            if (l != null) {
-                l.onSettingsFailed(error);
+                listener.onSettingsFailed(t.getMessage() != null ? t.getMessage() : t.toString());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.pbpagez.libdroid.model.auth;
 
 import com.google.gson.annotations.SerializedName;
 
-/** JWT login result; on failure only code and message are set. */
+/** JWT login result; on failure only the message is set. */
 public class AuthResponse {
 
     @SerializedName("token")
@@ -14,14 +14,8 @@ public class AuthResponse {
     @SerializedName("user_email")
     private String userEmail;
 
-    @SerializedName("user_nicename")
-    private String userNicename;
-
     @SerializedName("message")
     private String message;
-
-    @SerializedName("code")
-    private String code;
 
     public String getToken() {
         return token;
@@ -35,15 +29,7 @@ public class AuthResponse {
         return userEmail;
     }
 
-    public String getUserNicename() {
-        return userNicename;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -7,12 +7,6 @@ public class Comment {
     @SerializedName("id")
     private int id;
 
-    @SerializedName("post")
-    private int post;
-
-    @SerializedName("parent")
-    private int parent;
-
     @SerializedName("author_name")
     private String authorName;
 
@@ -30,14 +24,6 @@ public class Comment {
 
     public int getId() {
         return id;
-    }
-
-    public int getPost() {
-        return post;
-    }
-
-    public int getParent() {
-        return parent;
     }
 
     public String getAuthorName() {

@@ -14,7 +14,6 @@ public class Notification {
     private String type;
     private String timestamp;
     private String image;
-    private String postId;
 
     public Notification() {
     }
@@ -57,13 +56,5 @@ public class Notification {
 
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public String getPostId() {
-        return postId;
-    }
-
-    public void setPostId(String postId) {
-        this.postId = postId;
     }
 }

@@ -21,9 +21,6 @@ public class Post {
     @SerializedName("date")
     private String date;
 
-    @SerializedName("slug")
-    private String slug;
-
     @SerializedName("link")
     private String link;
 
@@ -65,14 +62,6 @@ public class Post {
 
     public void setDate(String date) {
         this.date = date;
-    }
-
-    public String getSlug() {
-        return slug;
-    }
-
-    public void setSlug(String slug) {
-        this.slug = slug;
     }
 
     public String getLink() {

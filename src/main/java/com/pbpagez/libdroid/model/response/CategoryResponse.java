@@ -4,16 +4,14 @@ import com.pbpagez.libdroid.model.category.Category;
 
 import java.util.List;
 
-/** One page of categories with the X-WP-TotalPages / X-WP-Total header values. */
+/** One page of categories with the X-WP-TotalPages header value. */
 public class CategoryResponse {
     private final List<Category> categories;
     private final int totalPages;
-    private final int total;
 
-    public CategoryResponse(List<Category> categories, int totalPages, int total) {
+    public CategoryResponse(List<Category> categories, int totalPages) {
         this.categories = categories;
         this.totalPages = totalPages;
-        this.total = total;
     }
 
     public List<Category> getCategories() {
@@ -22,9 +20,5 @@ public class CategoryResponse {
 
     public int getTotalPages() {
         return totalPages;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }
