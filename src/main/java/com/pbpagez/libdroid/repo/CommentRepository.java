@@ -27,8 +27,9 @@ public class CommentRepository {
 
     public MutableLiveData<CommentResponse> getComments(int page, Integer parent, int postId, String search) {
         MutableLiveData<CommentResponse> data = new MutableLiveData<>();
-        ApiClient.site().getComments(postId, parent, page, ApiClient.blankToNull(search)).enqueue(new LiveDataCallback<>(data,
-                response -> new CommentResponse(response.body(), ApiClient.header(response, "X-WP-TotalPages"))));
+        ApiClient.site().getComments(postId, parent, page, ApiClient.blankToNull(search))
+                .enqueue(new LiveDataCallback<>(data,
+                        response -> new CommentResponse(response.body(), ApiClient.header(response, "X-WP-TotalPages"))));
         return data;
     }
 
