@@ -158,10 +158,6 @@ public final class SiteServer {
             return p == null ? error(404, "rest_post_invalid_id", "Invalid post ID.") : json(200, fullPost(p));
         }
         if (get && path.equals("wp-json/wp/v2/categories")) return categories(q);
-        if (get && path.matches("wp-json/wp/v2/categories/\\d{1,9}")) {
-            JsonObject c = byId(categories, Integer.parseInt(seg[4]));
-            return c == null ? error(404, "rest_term_invalid", "Term does not exist.") : json(200, category(c));
-        }
         if (get && path.equals("wp-json/wp/v2/comments")) return comments(q);
         if (post && path.equals("wp-json/wp/v2/comments")) return addComment(ex, body);
         if (post && path.equals("wp-json/jwt-auth/v1/token")) return login(ex, body);
@@ -177,9 +173,6 @@ public final class SiteServer {
         if (seg.length == 2 && seg[0].equals("embed")) return embed(seg[1]);
         if (seg.length == 2 && seg[0].equals("img")) return image(seg[1]);
         if (seg.length == 2 && seg[0].equals("pages")) return page(seg[1]);
-        if (path.isEmpty()) {
-            return html(200, "<!DOCTYPE html><html><body><h1>Stand-in site</h1><p><a href=\"" + site + "/about\">About</a></p></body></html>");
-        }
         if (seg.length == 1) {
             for (JsonObject p : posts) if (seg[0].equals(str(p, "slug"))) return postPage(p);
             return page(seg[0]);
@@ -293,7 +286,6 @@ public final class SiteServer {
         JsonArray out = new JsonArray();
         for (int i = from; i < Math.min(total, from + per); i++) out.add(map.apply(all.get(i)));
         Resp r = json(200, out);
-        r.headers.put("X-WP-Total", String.valueOf(total));
         r.headers.put("X-WP-TotalPages", String.valueOf((total + per - 1) / per));
         return r;
     }
@@ -315,14 +307,13 @@ public final class SiteServer {
     }
 
     private List<JsonObject> filterPosts(Map<String, String> q) {
-        Set<Integer> cats = ids(q, "categories"), notCats = ids(q, "categories_exclude");
+        Set<Integer> cats = ids(q, "categories");
         Set<Integer> tags = ids(q, "tags"), authors = ids(q, "author");
         String search = q.get("search"), slug = q.get("slug");
         Predicate<JsonObject> keep = p -> (cats == null || anyOf(idArray(p, "categories"), cats))
-                && (notCats == null || !anyOf(idArray(p, "categories"), notCats))
                 && (tags == null || anyOf(idArray(p, "tags"), tags))
                 && (authors == null || authors.contains(p.get("author").getAsInt()))
-                && (blank(slug) || Arrays.asList(slug.split(",")).contains(str(p, "slug")))
+                && (blank(slug) || slug.equals(str(p, "slug")))
                 && (blank(search) || contains(str(p, "title"), search) || contains(str(p, "content"), search));
         return posts.stream().filter(keep).sorted(NEWEST).collect(Collectors.toList());
     }
@@ -386,11 +377,9 @@ public final class SiteServer {
 
     private Resp comments(Map<String, String> q) {
         Set<Integer> postIds = ids(q, "post"), parents = ids(q, "parent");
-        String s = q.get("search");
         List<JsonObject> list = comments.stream()
                 .filter(c -> postIds == null || postIds.contains(num(c, "post", 0)))
                 .filter(c -> parents == null || parents.contains(num(c, "parent", 0)))
-                .filter(c -> blank(s) || contains(str(c, "content"), s) || contains(str(c, "author_name"), s))
                 .sorted(Comparator.comparing((JsonObject c) -> str(c, "date")).thenComparing(SiteServer::id))
                 .collect(Collectors.toList());
         return paged(list, q, this::comment);
