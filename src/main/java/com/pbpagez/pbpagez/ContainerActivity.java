@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.category.feed.CategoryListFragment;
 import app.comment.ui.CommentsFragment;
@@ -45,6 +46,7 @@ public class ContainerActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         updateTitle(intent.getStringExtra("title"));
+        getSupportFragmentManager().addOnBackStackChangedListener(this::onBackStackChanged);
         if (savedInstanceState == null) {
             Fragment fragment = screenFragment(intent);
             if (fragment != null) {
@@ -115,6 +117,15 @@ public class ContainerActivity extends AppCompatActivity {
                 .hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .add(R.id.fragment_container, fragment).addToBackStack(title).commit();
         updateTitle(title);
+    }
+
+    /**
+     * The bar shows the title of the entry now on top of the back stack, or the screen's own title.
+     */
+    public void onBackStackChanged() {
+        FragmentManager manager = getSupportFragmentManager();
+        int count = manager.getBackStackEntryCount();
+        updateTitle(count == 0 ? getIntent().getStringExtra("title") : manager.getBackStackEntryAt(count - 1).getName());
     }
 
     public void updateTitle(String title) {

@@ -40,7 +40,7 @@ public class CommentsFragmentTest {
     private ContainerActivity activity;
 
     private CommentsFragment open(int postId, int count) {
-        Intent intent = new Intent().putExtra("screen", "comments").putExtra("postId", postId);
+        Intent intent = new Intent().putExtra("screen", "comments").putExtra("postId", postId).putExtra("title", "4 Comments");
         activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         return shown(count);
     }
@@ -134,6 +134,7 @@ public class CommentsFragmentTest {
         TestMainApplication.waitFor(() -> current() == comments);
         assertEquals(rows, comments.commentList.getAdapter().getItemCount());
         assertEquals("Frank", row(comments, 2).authorView.getText().toString());
+        assertEquals("4 Comments", activity.titleView.getText().toString());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class PlaylistFragmentTest {
 
     @Test
     public void insideContainerTapShowsThePlaylistsVideosInPlaceAndBackRestoresThePlaylists() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "youtube");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("screen", "youtube").putExtra("title", "Videos");
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         TabsFragment tabs = (TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         PlaylistFragment playlists = (PlaylistFragment) tabs.adapter.getItem(1);
@@ -101,6 +101,7 @@ public class PlaylistFragmentTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         TestMainApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == tabs);
         assertEquals(11, playlists.adapter.getItemCount());
+        assertEquals("Videos", activity.titleView.getText().toString());
         tapRow(playlists.recyclerView, 1);
         TestMainApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideosFragment);
         assertEquals("PL2", ((VideosFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).playlistId);
