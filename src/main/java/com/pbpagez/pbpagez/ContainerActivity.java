@@ -110,13 +110,13 @@ public class ContainerActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a fragment over the current one, which stays as it is under it; back returns to it.
+     * Shows a fragment over the current one, which stays as it is under it; back returns to it. The
+     * title goes on the back stack entry, where onBackStackChanged reads it.
      */
     public void showFragment(Fragment fragment, String title) {
         getSupportFragmentManager().beginTransaction()
                 .hide(getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .add(R.id.fragment_container, fragment).addToBackStack(title).commit();
-        updateTitle(title);
     }
 
     /**
