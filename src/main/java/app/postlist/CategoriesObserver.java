@@ -28,6 +28,8 @@ public final class CategoriesObserver implements Observer {
     PostListFragment fragment = this.fragment;
     Integer categoryId = this.categoryId;
     CategoryResponse response = (CategoryResponse) data;
+    // A failed load (null) changes nothing.
+    if (response == null) return;
     List<Category> categories = response.getCategories();
     Log.e("Category Size", new StringBuilder().append("Size: ").append(categories.size()).toString());
     // An empty response changes nothing.
@@ -43,7 +45,7 @@ public final class CategoriesObserver implements Observer {
 
       adapter.categoryId = categoryId;
 
-      adapter.notifyItemInserted(1);
+      adapter.notifyItemInserted(index);
     }
   }
 }

@@ -135,11 +135,11 @@ public class PostListFragment extends Fragment implements ItemClickListener {
     this.recyclerView.addOnScrollListener((new EndlessScrollListener(layoutManager) {
       @Override
       public final void onLoadMore(int pageIndex, int itemCount, RecyclerView view) {
-        // Loads only while pages remain and no request is pending; otherwise the loading footer is
-        // removed.
+        // Loads only while pages remain and no request is pending; with no page left the loading
+        // footer is removed.
         if (PostListFragment.this.page <= PostListFragment.this.totalPages && PostListFragment.this.canLoadMore) {
           PostListFragment.this.loadPosts();
-        } else {
+        } else if (PostListFragment.this.canLoadMore) {
           PostListFragment.this.adapter.hideLoadingFooter();
         }
       }

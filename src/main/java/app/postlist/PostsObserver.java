@@ -114,7 +114,7 @@ public final class PostsObserver implements Observer {
         int count = posts.size();
         adapter.notifyItemRangeInserted(start, count);
         // keep the loading footer as the last item
-        adapter.items.remove(PostListAdapter.LOADING_FOOTER);
+        adapter.hideLoadingFooter();
         adapter.items.add(PostListAdapter.LOADING_FOOTER);
         adapter.notifyItemInserted(adapter.items.size() - 1);
       } else {

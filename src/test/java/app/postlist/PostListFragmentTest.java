@@ -49,8 +49,18 @@ public class PostListFragmentTest {
     }
 
     @Test
+    public void categoryWithoutMatchingPostsShowsItsSubcategoryStripAlone() {
+        PostListFragment list = find(start(ContainerActivity.class, intent(ContainerActivity.class)
+                .putExtra("screen", "posts").putExtra("category", "1").putExtra("search", "no such words")), PostListFragment.class);
+        followNotices(list.adapter, list.adapter.items);
+        TestMainApplication.waitFor(() -> list.adapter.items.size() == 1);
+        assertEquals(3, ((List<?>) list.adapter.items.get(0)).size());
+    }
+
+    @Test
     public void pagesStopAtTheTotalAnAdKeepsTapsOnTheirPostsAndRefreshStartsOver() throws Exception {
         PostListFragment list = open("author", "1"); // 16 posts: 2 pages
+        followNotices(list.adapter, list.adapter.items);
         TestMainApplication.waitFor(() -> list.page == 2);
         NativeAd ad = new NativeAd(list.getContext(), "ad");
         list.nativeAd = ad;

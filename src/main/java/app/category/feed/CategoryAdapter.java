@@ -233,13 +233,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	/**
-	 * Removes the shared loading item. A second call leaves the list unchanged, since the item is
-	 * already gone.
+	 * Removes the shared loading item where it stands. A second call changes nothing and sends no
+	 * notice, since the item is already gone.
 	 */
 	public void removeLoadMoreItem()
 	{
-		items.remove(loadMoreItem);
-		notifyItemRemoved(items.size());
+		int position = items.indexOf(loadMoreItem);
+		if (position >= 0)
+		{
+			items.remove(position);
+			notifyItemRemoved(position);
+		}
 	}
 
 	/**

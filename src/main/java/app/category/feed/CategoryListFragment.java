@@ -99,11 +99,9 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 		// load view model
 		viewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
 
-		if (savedInstanceState == null)
-		{
-			// first launch load categories
-			loadCategories();
-		}
+		// load categories from page 1: at first launch, and when a view rebuilt from saved state
+		// starts with a new, empty adapter
+		loadCategories();
 	}
 
 	@Override
@@ -166,9 +164,9 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 						// pages, no request follows page 3.
 						page++;
 						loadCategories();
-					} else
+					} else if (!loading)
 					{
-						// remove loading item
+						// remove loading item, unless a page is still loading
 						adapter.removeLoadMoreItem();
 					}
 				}
@@ -192,9 +190,9 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.It
 					{
 						page++;
 						loadCategories();
-					} else
+					} else if (!loading)
 					{
-						// remove loading item
+						// remove loading item, unless a page is still loading
 						adapter.removeLoadMoreItem();
 					}
 				}

@@ -42,6 +42,11 @@ public final class CategoryLoadObserver implements Observer<CategoryResponse>
 		{
 			swipeRefresh.setRefreshing(false);
 		}
+		// A failed load (null) changes nothing more.
+		if (response == null)
+		{
+			return;
+		}
 		if (fragment.page == 1)
 		{
 			// first page : drop previous results
@@ -82,8 +87,9 @@ public final class CategoryLoadObserver implements Observer<CategoryResponse>
 			int count = newCategories.size();
 			adapter.notifyItemRangeInserted(start, count);
 			// keep the loading item at the end
-			adapter.items.remove(CategoryAdapter.loadMoreItem);
+			adapter.removeLoadMoreItem();
 			adapter.items.add(CategoryAdapter.loadMoreItem);
+			adapter.notifyItemInserted(adapter.items.size() - 1);
 			// A page with fewer than 10 categories is treated as the last one, so the loading item
 			// is dropped.
 			if (response.getCategories().size() < 10)

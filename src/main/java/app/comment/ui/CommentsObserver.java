@@ -33,7 +33,8 @@ public final class CommentsObserver implements Observer {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
-            fragment.emptyView.setVisibility(8);
+            // A total of zero pages means the post has no comments: the empty view shows.
+            fragment.emptyView.setVisibility(commentResponse.getTotalPages() > 0 ? 8 : 0);
             // Page 1 clears both the fragment's list and the adapter items, which keeps their
             // indices aligned.
             if (fragment.currentPage == 1) {

@@ -81,13 +81,13 @@ public class PlaylistFragment extends Fragment implements ItemClickListener2 {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // A null or empty token means no further page. In that case the marker is removed
-                // instead of fetching.
+                // instead of fetching; while a page is loading, nothing is done.
                 String token = nextPageToken;
                 if (token != null && !token.equals("") && loaded)
                     fetchPlaylists();
-                else {
-                    adapter.items.remove(PlaylistAdapter.loadMoreMarker);
-                    adapter.notifyItemRemoved(adapter.items.size() - 1);
+                else if (loaded) {
+                    if (adapter.items.remove(PlaylistAdapter.loadMoreMarker))
+                        adapter.notifyItemRemoved(adapter.items.size());
                 }
             }
         });

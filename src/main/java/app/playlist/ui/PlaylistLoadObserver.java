@@ -28,11 +28,11 @@ public final class PlaylistLoadObserver implements Observer {
         fragment.loaded = true;
         fragment.progressView.setVisibility(View.GONE);
 
-        // A null result still clears the loading flag and hides the spinner, so a later scroll or
+        if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.setRefreshing(false);
+
+        // A null result still clears the loading flag and hides both spinners, so a later scroll or
         // refresh can fetch again.
         if (playlist == null) return;
-
-        if (fragment.refreshLayout.isRefreshing()) fragment.refreshLayout.setRefreshing(false);
 
         if (fragment.nextPageToken == null) {
             fragment.items.clear();

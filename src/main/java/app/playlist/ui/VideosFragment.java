@@ -81,12 +81,12 @@ public class VideosFragment extends Fragment implements ItemClickListener2 {
 
                 String token = nextPageToken;
                 // A null or empty token means no further page. In that case the marker is removed
-                // instead of fetching.
+                // instead of fetching; while a page is loading, nothing is done.
                 if (token != null && !token.equals("") && loaded) {
                     fetchVideos();
-                } else {
-                    adapter.items.remove(VideosAdapter.loadMoreMarker);
-                    adapter.notifyItemRemoved(adapter.items.size() - 1);
+                } else if (loaded) {
+                    if (adapter.items.remove(VideosAdapter.loadMoreMarker))
+                        adapter.notifyItemRemoved(adapter.items.size());
                 }
             }
         });

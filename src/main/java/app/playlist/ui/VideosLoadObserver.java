@@ -28,12 +28,10 @@ public final class VideosLoadObserver implements Observer {
 
         fragment.progressView.setVisibility(View.GONE);
         fragment.loaded = true;
-
+        SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
+        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
 
         if (videos != null) {
-            SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
-            if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
-
             // first page: reset the list
             if (fragment.nextPageToken == null) {
                 VideosAdapter adapter = fragment.adapter;
@@ -58,11 +56,11 @@ public final class VideosLoadObserver implements Observer {
 
             adapter.notifyItemRangeInserted(start, count);
 
-            // move the load-more marker to the end
-            adapter.items.remove(VideosAdapter.loadMoreMarker);
+            // move the load-more marker to the end: it was the last row before the new ones
+            if (adapter.items.remove(VideosAdapter.loadMoreMarker)) adapter.notifyItemRemoved(start - 1);
             adapter.items.add(VideosAdapter.loadMoreMarker);
 
-            adapter.notifyItemInserted(adapter.items.size());
+            adapter.notifyItemInserted(adapter.items.size() - 1);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.postlist.PostListFragment;
 
+import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.pbpagez.ContainerActivity;
 import com.pbpagez.pbpagez.MainActivity;
 import com.pbpagez.pbpagez.R;
@@ -12,6 +13,7 @@ import com.pbpagez.pbpagez.TestMainApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pbpagez.pbpagez.Reading.*;
@@ -24,6 +26,7 @@ public class CategoryListFragmentTest {
     @Test
     public void gridPagesUpToTheTotalLeavesHiddenOutAndATapOpensPosts() throws Exception {
         CategoryListFragment grid = find(start(MainActivity.class, intent(MainActivity.class)), CategoryListFragment.class);
+        followNotices(grid.adapter, grid.adapter.items);
         TestMainApplication.waitFor(() -> grid.recyclerView.getChildCount() > 0);
         assertEquals(11, grid.adapter.getItemCount()); // 10 and the loading item
         assertEquals("News", ((TextView) grid.recyclerView.getChildAt(0).findViewById(R.id.category_title)).getText().toString());
@@ -51,8 +54,22 @@ public class CategoryListFragmentTest {
     }
 
     @Test
-    public void insideContainerATapLoadsThePostsInPlace() {
-        ContainerActivity activity = start(ContainerActivity.class, intent(ContainerActivity.class).putExtra("screen", "categories"));
+    public void aLoadThatGetsNoAnswerLeavesTheGridEmpty() {
+        ApiClient.init(TestMainApplication.closedUrl(), null);
+        try {
+            CategoryListFragment grid = find(start(ContainerActivity.class,
+                    intent(ContainerActivity.class).putExtra("screen", "categories")), CategoryListFragment.class);
+            TestMainApplication.waitFor(() -> !grid.loading);
+            assertEquals(0, grid.adapter.getItemCount());
+        } finally {
+            ApiClient.init(TestMainApplication.server.baseUrl(), null);
+        }
+    }
+
+    @Test
+    public void insideContainerAfterARotationATapLoadsThePostsInPlace() {
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                intent(ContainerActivity.class).putExtra("screen", "categories")).setup().recreate().get();
         CategoryListFragment grid = find(activity, CategoryListFragment.class);
         TestMainApplication.waitFor(() -> grid.recyclerView.getChildCount() > 0);
         tap(grid.recyclerView, 1);

@@ -138,6 +138,13 @@ public class CommentsFragmentTest {
     }
 
     @Test
+    public void postWithoutCommentsShowsTheEmptyView() {
+        CommentsFragment none = open(3, 0);
+        TestMainApplication.waitFor(() -> none.loaded);
+        assertEquals(View.VISIBLE, none.emptyView.getVisibility());
+    }
+
+    @Test
     public void replyButtonOpensTheSheetWhoseLoginButtonOpensLogin() {
         ReplyBottomSheetDialogFragment sheet = sheet(open(30, 3), 0);
         assertEquals(12, sheet.commentId);

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.ui.TabsFragment;
 
+import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.pbpagez.ContainerActivity;
 import com.pbpagez.pbpagez.MainActivity;
 import com.pbpagez.pbpagez.R;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.pbpagez.pbpagez.Reading.followNotices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +56,7 @@ public class PlaylistFragmentTest {
             if (fragment instanceof PlaylistFragment) playlists = (PlaylistFragment) fragment;
         }
         PlaylistFragment shown = playlists;
+        followNotices(shown.adapter, shown.adapter.items);
         TestMainApplication.waitFor(() -> shown.adapter.getItemCount() == 11);
         assertEquals(PlaylistAdapter.loadMoreMarker, shown.adapter.items.get(10));
         assertEquals("Tutorials", shown.items.get(0).getSnippet().getTitle());
@@ -70,6 +73,14 @@ public class PlaylistFragmentTest {
         shown.recyclerView.scrollToPosition(0);
         pullToRefresh(shown.refreshLayout);
         assertEquals(10, shown.items.size());
+        assertEquals(11, shown.adapter.getItemCount());
+        // a refresh that gets no answer stops its spinner and keeps the list
+        ApiClient.init(null, TestMainApplication.closedUrl());
+        try {
+            pullToRefresh(shown.refreshLayout);
+        } finally {
+            ApiClient.init(null, TestMainApplication.server.youtubeUrl());
+        }
         assertEquals(11, shown.adapter.getItemCount());
 
         tapRow(shown.recyclerView, 0);

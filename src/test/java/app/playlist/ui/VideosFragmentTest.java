@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import app.home.ui.TabsFragment;
 
+import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.pbpagez.ContainerActivity;
 import com.pbpagez.pbpagez.R;
 import com.pbpagez.pbpagez.TestMainApplication;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.pbpagez.pbpagez.Reading.followNotices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ public class VideosFragmentTest {
         TabsFragment tabs = (TabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         VideosFragment uploads = (VideosFragment) tabs.adapter.getItem(0);
         assertEquals("UU2HSsHvDmnj7wIJVrmt38Fw", uploads.playlistId);
+        followNotices(uploads.adapter, uploads.adapter.items);
         TestMainApplication.waitFor(() -> uploads.adapter.getItemCount() == 11);
 
         PlaylistFragmentTest.scrollToEnd(uploads.recyclerView);
@@ -39,6 +42,14 @@ public class VideosFragmentTest {
 
         uploads.recyclerView.scrollToPosition(0);
         PlaylistFragmentTest.pullToRefresh(uploads.refreshLayout);
+        assertEquals(11, uploads.adapter.getItemCount());
+        // a refresh that gets no answer stops its spinner and keeps the list
+        ApiClient.init(null, TestMainApplication.closedUrl());
+        try {
+            PlaylistFragmentTest.pullToRefresh(uploads.refreshLayout);
+        } finally {
+            ApiClient.init(null, TestMainApplication.server.youtubeUrl());
+        }
         assertEquals(11, uploads.adapter.getItemCount());
 
         PlaylistFragmentTest.tapRow(uploads.recyclerView, 0);

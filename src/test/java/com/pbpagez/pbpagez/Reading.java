@@ -13,6 +13,7 @@ import com.pbpagez.libdroid.database.PostDatabase;
 import com.pbpagez.libdroid.model.post.Post;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -61,6 +62,41 @@ public final class Reading {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Follows the adapter's change notices on a copy of its rows, as the list on screen follows
+     * them: a notice that leaves the copy unlike the rows fails the test where it is sent.
+     */
+    public static void followNotices(RecyclerView.Adapter<?> adapter, List<?> rows) {
+        List<Object> seen = new ArrayList<>(rows);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                seen.clear();
+                seen.addAll(rows);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                check(start <= seen.size() && start + count <= rows.size());
+                seen.addAll(start, rows.subList(start, start + count));
+                check(seen.equals(rows));
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                check(start + count <= seen.size());
+                seen.subList(start, start + count).clear();
+                check(seen.equals(rows));
+            }
+
+            private void check(boolean held) {
+                if (!held) {
+                    throw new AssertionError("rows " + rows + " but the notices tell of " + seen);
+                }
+            }
+        });
     }
 
     /** Runs the looper until the saved posts are those ids. */

@@ -47,6 +47,15 @@ public class TestMainApplication extends MainApplication {
         }
     }
 
+    /** The URL of a port on this machine where nothing answers. */
+    public static String closedUrl() {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Runs the main looper until the condition holds; network answers arrive on it.
      */
