@@ -37,7 +37,13 @@ public class ImageUploadCallback implements retrofit2.Callback<Media> {
                     String dest = this.activityRef.activity.uploadImageId;
                     editorHelper.getImageExtensions().b(null, dest);
                 }
+            } else {
+                // an empty answer ends as a failed upload
+                onFailure(call, new retrofit2.HttpException(response));
             }
+        } else {
+            // so does an error status, such as a refused token
+            onFailure(call, new retrofit2.HttpException(response));
         }
     }
 

@@ -22,8 +22,6 @@ public final class RedColorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The toast shows before the change is tried, so it also appears when the change fails.
-        Toast.makeText(activity.getApplicationContext(), "Color Updated", 0).show();
         c.e.c.a.r inputExtensions = activity.editor.getInputExtensions();
         try {
             TextView activeView = (EditText) inputExtensions.i.getActiveView();
@@ -38,8 +36,10 @@ public final class RedColorListener implements View.OnClickListener {
             }
             activeView.setTag(control);
             activeView.setTextColor(Color.parseColor("#FF3333"));
+            // The toast shows once the change is made, so a failed change shows none.
+            Toast.makeText(activity.getApplicationContext(), "Color Updated", 0).show();
         } catch (Exception e) {
-            Log.e("EDITOR", e.getMessage());
+            Log.e("EDITOR", "Color not updated", e);
         }
     }
 }

@@ -67,6 +67,8 @@ public class TabsFragment extends Fragment {
         // These are cleared so that recreating the view parses data from scratch.
         pageIds.clear();
         pageNames.clear();
+        pageFragments.clear();
+        pageTitles.clear();
         // For posts, data is a comma-separated list of "name:id" pairs
         try {
             if (screenType.equals("posts")) {

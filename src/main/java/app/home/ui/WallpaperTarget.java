@@ -27,8 +27,9 @@ public class WallpaperTarget extends SimpleTarget<Bitmap> {
             WallpaperManager.getInstance(fragment.getContext()).setBitmap(bitmap);
             Toast.makeText(fragment.getActivity(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            // On IOException the failure is only logged, and no toast tells the user.
+            // On IOException the failure is logged, and a toast tells the user.
             e.printStackTrace();
+            Toast.makeText(fragment.getActivity(), "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -154,6 +154,8 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
             getActivity().finish();
         }
 
+        // a view made again gets a new engine: the last one's is released first
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(getContext(), this);
 
         LinearLayout bannerBackground = rootView.findViewById(R.id.TopAdBackground);
@@ -282,6 +284,9 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -441,7 +446,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
         ArrayList<org.jsoup.nodes.Element> images = html.select("img");
 
         // Replace links to image files with the image they contain
-        ArrayList<org.jsoup.nodes.Element> imagesExcluding = html.select("a[href*='.jpg'],a[href*='.png']");
+        ArrayList<org.jsoup.nodes.Element> imagesExcluding = html.select("a[href*='.jpg']:has(img),a[href*='.png']:has(img)");
 
         for (org.jsoup.nodes.Element element : imagesExcluding) {
             element.replaceWith(element.selectFirst("img"));
@@ -468,7 +473,7 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
                 Log.e("PostFragment", element.outerHtml());
             } else {
                 //DownloadTag
-                element.attr("download");
+                element.attr("download", true);
             }
         }
 

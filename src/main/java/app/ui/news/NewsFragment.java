@@ -85,6 +85,8 @@ public class NewsFragment extends Fragment implements ItemClickListener2 {
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         progressBar = view.findViewById(R.id.progressBar);
         recyclerView = view.findViewById(R.id.naRecyclerView);
+        // a view made again has a new, empty adapter: the posts start again with it
+        posts.clear();
         adapter = new NewsAdapter(getContext(), this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);

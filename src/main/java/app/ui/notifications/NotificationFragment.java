@@ -61,7 +61,7 @@ public class NotificationFragment extends Fragment implements ItemClickListener2
         this.viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
         // Called after onCreateView, so the adapter and views used by NotificationListObserver
         // already exist.
-        this.viewModel.notifications.observe(this, new NotificationListObserver(this));
+        this.viewModel.notifications.observe(getViewLifecycleOwner(), new NotificationListObserver(this));
     }
 
     @Override

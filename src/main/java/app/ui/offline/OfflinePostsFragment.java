@@ -54,13 +54,14 @@ public class OfflinePostsFragment extends Fragment implements ItemClickListener 
 
     /**
      * Each emission replaces posts entirely. An empty list hides the clear button and shows the
-     * empty view. A non-empty list hides the empty view but does not show the button again.
+     * empty view. A non-empty list hides the empty view and shows the button again.
      */
     void onPostsLoaded(List<Post> list) {
         posts.clear();
         posts.addAll(list);
         adapter.addPost(list);
         emptyView.setVisibility(View.GONE);
+        clearFab.setVisibility(View.VISIBLE);
         if(posts.size() == 0 ) {
             clearFab.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -77,7 +78,7 @@ public class OfflinePostsFragment extends Fragment implements ItemClickListener 
                 .getAllPosts();
         // Observing starts after onCreateView, so adapter, emptyView and clearFab are set before
         // the first list arrives.
-        postsLiveData.observe(this, new OfflinePostsObserver(this));
+        postsLiveData.observe(getViewLifecycleOwner(), new OfflinePostsObserver(this));
     }
 
     @Override

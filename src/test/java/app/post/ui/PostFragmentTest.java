@@ -1,5 +1,7 @@
 package app.post.ui;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +53,11 @@ public class PostFragmentTest {
         TestMainApplication.waitFor(() -> related.recyclerView.getChildCount() > 0);
         tap(related.recyclerView, 0);
         assertEquals(DetailActivity.class.getName(), next().getComponent().getClassName());
+        // its view made again, the related list keeps its posts in step with its rows
+        post.getChildFragmentManager().beginTransaction().detach(related).commitNow();
+        post.getChildFragmentManager().beginTransaction().attach(related).commitNow();
+        TestMainApplication.waitFor(() -> related.adapter.getItemCount() > 0);
+        assertEquals(related.adapter.getItemCount(), related.posts.size());
 
         post.categoryGroup.getChildAt(0).performClick();
         assertEquals("2", next().getStringExtra("category"));
@@ -70,6 +77,16 @@ public class PostFragmentTest {
         Intent external = next(); // "externalLinks": "app"
         assertEquals("webview", external.getStringExtra("screen"));
         assertEquals("https://example.org/phones", external.getStringExtra("url"));
+    }
+
+    @Test
+    public void fileLinksStayLinksAndDownloadsKeepTheirNames() {
+        PostFragment post = open(intent(PostContainerActivity.class).putExtra("postId", 3));
+        assertTrue(shadowOf(post.webView).getLastLoadDataWithBaseURL().data.contains(">full size</a>"));
+        shadowOf(post.webView).getDownloadListener().onDownloadStart(TestMainApplication.server.baseUrl() + "files/guide.pdf",
+                "", "attachment; filename=\"guide.pdf\"", "application/pdf", 100);
+        DownloadManager downloads = (DownloadManager) post.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getDestination().toString().endsWith("/guide.pdf"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.pbpagez.libdroid.database.CategoryDatabase;
 import com.pbpagez.libdroid.repo.CategoryRepository;
 
 import java.io.FileInputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -133,11 +132,7 @@ public class PublishPostActivityTest {
     @Test
     public void failedUploadShowsTheFailureMessageAndDropsTheImage() throws Exception {
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class).setup().get();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        ApiClient.init("http://127.0.0.1:" + closedPort + "/", null);
+        ApiClient.init(TestMainApplication.closedUrl(), null);
         try {
             pickBluePng(activity);
             assertEquals(2, activity.editor.getChildCount());
@@ -145,6 +140,11 @@ public class PublishPostActivityTest {
         } finally {
             ApiClient.init(TestMainApplication.server.baseUrl(), null);
         }
+        assertEquals(1, activity.editor.getChildCount());
+        // the site refuses an upload without a stored token
+        ShadowToast.reset();
+        pickBluePng(activity);
+        waitFor(() -> activity.getString(R.string.failed_to_upload_image).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, activity.editor.getChildCount());
     }
 
