@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.postlist.PostListFragment;
 import app.scroll.EndlessScrollListener;
-import c.i.a.m1.SpacingItemDecoration;
 
 import com.pbpagez.libdroid.model.category.Category;
 import com.pbpagez.pbpagez.ContainerActivity;

@@ -15,6 +15,9 @@ import app.home.ui.TabPagerAdapter;
 import app.playlist.ui.PlaylistFragment;
 import app.ui.AppConfig;
 import app.ui.AuthButtonListener;
+import app.ui.BottomNavigationInsetsListener;
+import app.ui.DrawerMenuCallback;
+import app.ui.InsetForegroundLayoutListener;
 import app.ui.MainPageChangeListener;
 import app.ui.NavigationItemListener;
 import app.ui.NavigationListener;
@@ -22,10 +25,6 @@ import app.ui.NightModeListener;
 import app.ui.OpenPublishListener;
 import app.ui.ResetNightFlagRunnable;
 import app.ui.home.HomeFragment;
-
-import c.f.b.c.s.f_2;
-import c.f.b.c.s.g_2;
-import c.f.b.c.s.h_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
@@ -74,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
         bottomNavigationView = findViewById(R.id.bottom_navigation);
         bottomNavigationView.setOnNavigationItemSelectedListener(new NavigationItemListener(this));
-        ViewUtils.doOnApplyWindowInsets(bottomNavigationView, new f_2(bottomNavigationView));
+        ViewUtils.doOnApplyWindowInsets(bottomNavigationView, new BottomNavigationInsetsListener(bottomNavigationView));
 
         navigationView = findViewById(R.id.nav_view);
         Menu menu = navigationView.getMenu();
@@ -83,8 +82,8 @@ public class MainActivity extends AppCompatActivity {
         buildDrawer();
         NavigationListener navigationListener = new NavigationListener(this);
         navigationView.setNavigationItemSelectedListener(navigationListener);
-        ((MenuBuilder) menu).setCallback(new g_2(navigationView, navigationListener));
-        navigationView.getViewTreeObserver().addOnGlobalLayoutListener(new h_2(navigationView));
+        ((MenuBuilder) menu).setCallback(new DrawerMenuCallback(navigationView, navigationListener));
+        navigationView.getViewTreeObserver().addOnGlobalLayoutListener(new InsetForegroundLayoutListener(navigationView));
 
         authButton = navigationView.getHeaderView(0).findViewById(R.id.auth_button);
         authButton.setOnClickListener(new AuthButtonListener(this, authButton));

@@ -1,4 +1,4 @@
-package c.f.b.c.s;
+package app.ui;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.internal.ViewUtils;
 
-public class f_2 implements ViewUtils.OnApplyWindowInsetsListener {
+public class BottomNavigationInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
@@ -35,6 +35,6 @@ public class f_2 implements ViewUtils.OnApplyWindowInsetsListener {
         return insets;
     }
 
-    public f_2(BottomNavigationView owner) {}
+    public BottomNavigationInsetsListener(BottomNavigationView owner) {}
 
 }

@@ -1,4 +1,4 @@
-package c.f.b.c.s;
+package app.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -8,8 +8,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import app.ui.NavigationListener;
-
 import com.google.android.material.navigation.NavigationView;
 import com.pbpagez.libdroid.model.settings.ItemsItem;
 import com.pbpagez.pbpagez.ContainerActivity;
@@ -18,20 +16,19 @@ import com.pbpagez.pbpagez.MainApplication;
 
 import java.util.Objects;
 
-public class g_2 implements MenuBuilder.Callback {
+public class DrawerMenuCallback implements MenuBuilder.Callback {
 
-    public final NavigationView b;
-    public final NavigationView.OnNavigationItemSelectedListener l;
+    public final NavigationView navigationView;
+    public final NavigationView.OnNavigationItemSelectedListener listener;
 
-    public g_2(NavigationView navigationView, NavigationView.OnNavigationItemSelectedListener listener) {
-        b = navigationView;
-        l = listener;
+    public DrawerMenuCallback(NavigationView navigationView, NavigationView.OnNavigationItemSelectedListener listener) {
+        this.navigationView = navigationView;
+        this.listener = listener;
     }
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Without a listener the click is ignored.
-        final NavigationView.OnNavigationItemSelectedListener listener = l;
         if (listener != null) {
             final MainActivity activity = ((NavigationListener) listener).activity;
             Objects.requireNonNull(activity);

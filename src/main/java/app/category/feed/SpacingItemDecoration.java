@@ -1,4 +1,4 @@
-package c.i.a.m1;
+package app.category.feed;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-package c.f.b.c.s;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,24 +8,24 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.material.navigation.NavigationView;
 
-public class h_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class InsetForegroundLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final NavigationView b;
-    public final int[] n = new int[2];
+    public final NavigationView navigationView;
+    public final int[] location = new int[2];
 
-    public h_2(NavigationView navigationView) {
-        b = navigationView;
+    public InsetForegroundLayoutListener(NavigationView navigationView) {
+        this.navigationView = navigationView;
     }
 
     @Override
     public void onGlobalLayout() {
-        b.getLocationOnScreen(n);
-        boolean isAtTop = n[1] == 0;
+        navigationView.getLocationOnScreen(location);
+        boolean isAtTop = location[1] == 0;
 
-        b.setDrawTopInsetForeground(isAtTop);
+        navigationView.setDrawTopInsetForeground(isAtTop);
 
         Activity activity = null;
-        Context context = b.getContext();
+        Context context = navigationView.getContext();
         // Walks the wrapper chain to the hosting Activity; if there is none, the bottom foreground
         // keeps its last setting.
         while (context instanceof ContextWrapper) {
@@ -40,10 +40,10 @@ public class h_2 implements ViewTreeObserver.OnGlobalLayoutListener {
             // The bottom foreground is drawn only when the view is as tall as the content area and
             // the navigation bar color is not fully transparent.
             boolean isAtBottom = activity.findViewById(android.R.id.content).getHeight()
-                    == b.getHeight();
+                    == navigationView.getHeight();
             boolean hasColoredNavigationBar =
                     Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
-            b.setDrawBottomInsetForeground(isAtBottom && hasColoredNavigationBar);
+            navigationView.setDrawBottomInsetForeground(isAtBottom && hasColoredNavigationBar);
         }
     }
 
