@@ -5,6 +5,9 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.github.irshulx.Components.CancelLinkListener;
+import com.github.irshulx.Components.InputExtensions;
+import com.github.irshulx.Components.InsertLinkListener;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -20,17 +23,17 @@ public final class AddLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.e.c.a.r inputExtensions = activity.editor.getInputExtensions();
-        AlertDialog.Builder builder = new AlertDialog.Builder(inputExtensions.i.getContext());
+        InputExtensions inputExtensions = activity.editor.getInputExtensions();
+        AlertDialog.Builder builder = new AlertDialog.Builder(inputExtensions.editorCore.getContext());
         builder.setTitle("Add a Link");
-        EditText text = new EditText(inputExtensions.i.getContext());
+        EditText text = new EditText(inputExtensions.editorCore.getContext());
         text.setHint("type the URL here");
         text.setInputType(160);
         // The input field and both buttons are set on the builder before the dialog is built.
         builder.setView(text);
-        c.e.c.a.p insertListener = new c.e.c.a.p(inputExtensions, text);
+        InsertLinkListener insertListener = new InsertLinkListener(inputExtensions, text);
         builder.setPositiveButton("Insert", insertListener);
-        c.e.c.a.q cancelListener = new c.e.c.a.q(inputExtensions);
+        CancelLinkListener cancelListener = new CancelLinkListener(inputExtensions);
         builder.setNegativeButton("Cancel", cancelListener);
         builder.create().show();
     }

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.view.View;
 
+import com.github.irshulx.Components.InputExtensions;
+import com.github.irshulx.Editor;
+import com.github.irshulx.models.RenderType;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -16,14 +19,14 @@ public final class ClearContentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.e.c.c_2 editor = activity.editor;
-        editor.j.d.removeAllViews();
+        Editor editor = activity.editor;
+        editor.editorSettings.parentView.removeAllViews();
         // Only Editor render mode gets the follow-up input call at index 0; other modes stay
         // empty.
-        if (editor.getRenderType() == c.e.c.j.e_2.Editor) {
-            c.e.c.a.r inputExtensions = editor.getInputExtensions();
+        if (editor.getRenderType() == RenderType.Editor) {
+            InputExtensions inputExtensions = editor.getInputExtensions();
             editor.getPlaceHolder();
-            inputExtensions.g(0, null);
+            inputExtensions.insertEditText(0, null);
         }
     }
 }

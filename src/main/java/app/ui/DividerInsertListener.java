@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -8,6 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.github.irshulx.Components.CustomEditText;
+import com.github.irshulx.Components.DividerExtensions;
+import com.github.irshulx.Components.DividerTouchListener;
+import com.github.irshulx.Components.InputExtensions;
+import com.github.irshulx.Editor;
+import com.github.irshulx.models.EditorType;
+import com.github.irshulx.models.RenderType;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -22,45 +29,45 @@ public final class DividerInsertListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.e.c.a.c_2 dividerExtensions = activity.editor.getDividerExtensions();
-        View divider = ((Activity) dividerExtensions.d.getContext()).getLayoutInflater()
-                .inflate(dividerExtensions.c, null);
-        divider.setTag(dividerExtensions.d.d(1));
-        int index = dividerExtensions.d.f(1);
+        DividerExtensions dividerExtensions = activity.editor.getDividerExtensions();
+        View divider = ((Activity) dividerExtensions.editorCore.getContext()).getLayoutInflater()
+                .inflate(dividerExtensions.dividerLayout, null);
+        divider.setTag(dividerExtensions.editorCore.createTag(EditorType.hr));
+        int index = dividerExtensions.editorCore.determineIndex(EditorType.hr);
         // Index 0 is refused with a toast, and the inflated divider is never added.
         if (index == 0) {
-            Toast.makeText(dividerExtensions.d.getContext(), "divider cannot be inserted on line zero", 0).show();
+            Toast.makeText(dividerExtensions.editorCore.getContext(), "divider cannot be inserted on line zero", Toast.LENGTH_SHORT).show();
         } else {
-            dividerExtensions.d.getParentView().addView(divider, index);
+            dividerExtensions.editorCore.getParentView().addView(divider, index);
             // The input removal, touch handling and focus cleanup run only in Editor render mode;
             // other modes just get the divider.
-            if (dividerExtensions.d.getRenderType() == c.e.c.j.e_2.Editor) {
-                c.e.c.c_2 editor = dividerExtensions.d;
+            if (dividerExtensions.editorCore.getRenderType() == RenderType.Editor) {
+                Editor editor = dividerExtensions.editorCore;
                 LinearLayout parentView = editor.getParentView();
                 // The view right after the new divider is checked, because the divider has pushed
                 // the old content down by one.
                 int nextIndex = index + 1;
                 // Remove the input that follows the divider
-                if (editor.h(parentView.getChildAt(nextIndex)) == 8) {
-                    EditText nextInput = (CustomEditText) dividerExtensions.d.getChildAt(nextIndex);
-                    c.e.c.a.r inputExtensions = dividerExtensions.b_4.a;
+                if (editor.getControlType(parentView.getChildAt(nextIndex)) == EditorType.INPUT) {
+                    EditText nextInput = (CustomEditText) dividerExtensions.editorCore.getChildAt(nextIndex);
+                    InputExtensions inputExtensions = dividerExtensions.componentsWrapper.getInputExtensions();
                     // Focus and the keyboard are dropped before the input leaves the layout, so
                     // neither stays tied to a removed view.
                     nextInput.clearFocus();
-                    ((InputMethodManager) inputExtensions.i.getActivity().getSystemService("input_method"))
+                    ((InputMethodManager) inputExtensions.editorCore.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(nextInput.getWindowToken(), 0);
-                    inputExtensions.i.getParentView().removeView(nextInput);
+                    inputExtensions.editorCore.getParentView().removeView(nextInput);
                 }
-                divider.setOnTouchListener(new c.e.c.a.b_2(dividerExtensions));
+                divider.setOnTouchListener(new DividerTouchListener(dividerExtensions));
                 // With nothing focused this step is skipped; a focused text input hands focus to
                 // the parent layout so typing stops there.
-                View currentFocus = dividerExtensions.d.getActivity().getCurrentFocus();
+                View currentFocus = dividerExtensions.editorCore.getActivity().getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) dividerExtensions.d.getActivity().getSystemService("input_method"))
+                    ((InputMethodManager) dividerExtensions.editorCore.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(divider.getWindowToken(), 0);
                     if (currentFocus instanceof CustomEditText) {
                         ((CustomEditText) currentFocus).clearFocus();
-                        dividerExtensions.d.getParentView().requestFocus();
+                        dividerExtensions.editorCore.getParentView().requestFocus();
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.github.irshulx.models.EditorTextStyle;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 public final class Heading2ClickListener implements View.OnClickListener {
@@ -14,6 +15,6 @@ public final class Heading2ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same pattern as the other format buttons; only the constant passed differs.
-        this.activity.editor.o(c.e.c.j.c_2.H2);
+        this.activity.editor.updateTextStyle(EditorTextStyle.H2);
     }
 }

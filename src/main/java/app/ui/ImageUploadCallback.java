@@ -2,6 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.github.irshulx.Editor;
 import com.pbpagez.libdroid.model.media.Media;
 import com.pbpagez.pbpagez.PublishPostActivity;
 import com.pbpagez.pbpagez.R;
@@ -24,18 +25,18 @@ public class ImageUploadCallback implements retrofit2.Callback<Media> {
                 if (media.getSourceUrl() != null) {
                     Toast.makeText(this.activityRef.activity.getApplicationContext(), "Image uploaded successfully", Toast.LENGTH_SHORT).show();
                     PublishPostActivity activity = this.activityRef.activity;
-                    c.e.c.c_2 editorHelper = activity.editor;
+                    Editor editorHelper = activity.editor;
                     String src = response.body().getSourceUrl();
                     String dest = this.activityRef.activity.uploadImageId;
                     // The source URL goes with uploadImageId so the result is matched to this
                     // particular upload.
-                    editorHelper.getImageExtensions().b(src, dest);
+                    editorHelper.getImageExtensions().onPostUpload(src, dest);
                 } else {
                     Toast.makeText(this.activityRef.activity.getApplicationContext(), R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
                     PublishPostActivity activity = this.activityRef.activity;
-                    c.e.c.c_2 editorHelper = activity.editor;
+                    Editor editorHelper = activity.editor;
                     String dest = this.activityRef.activity.uploadImageId;
-                    editorHelper.getImageExtensions().b(null, dest);
+                    editorHelper.getImageExtensions().onPostUpload(null, dest);
                 }
             } else {
                 // an empty answer ends as a failed upload
@@ -55,8 +56,8 @@ public class ImageUploadCallback implements retrofit2.Callback<Media> {
     public void onFailure(retrofit2.Call<Media> call, Throwable t) {
         Toast.makeText(this.activityRef.activity.getApplicationContext(), R.string.failed_to_upload_image, Toast.LENGTH_SHORT).show();
         PublishPostActivity activity = this.activityRef.activity;
-        c.e.c.c_2 editorHelper = activity.editor;
+        Editor editorHelper = activity.editor;
         String dest = this.activityRef.activity.uploadImageId;
-        editorHelper.getImageExtensions().b(null, dest);
+        editorHelper.getImageExtensions().onPostUpload(null, dest);
     }
 }

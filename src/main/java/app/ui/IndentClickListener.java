@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.github.irshulx.models.EditorTextStyle;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 public final class IndentClickListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ public final class IndentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same pattern as the heading buttons; only the c.e.c.j.c_2 constant passed differs.
-        this.activity.editor.o(c.e.c.j.c_2.INDENT);
+        // Same pattern as the heading buttons; only the EditorTextStyle constant passed differs.
+        this.activity.editor.updateTextStyle(EditorTextStyle.INDENT);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.github.irshulx.models.EditorTextStyle;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -16,6 +17,6 @@ public final class ItalicListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.editor.o(c.e.c.j.c_2.ITALIC);
+        activity.editor.updateTextStyle(EditorTextStyle.ITALIC);
     }
 }

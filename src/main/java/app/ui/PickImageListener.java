@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.github.irshulx.Components.ImageExtensions;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -19,13 +20,13 @@ public final class PickImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.e.c.a.g_2 imageExtensions = activity.editor.getImageExtensions();
+        ImageExtensions imageExtensions = activity.editor.getImageExtensions();
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction("android.intent.action.GET_CONTENT");
         // The editor's context has to be an Activity, since only an Activity can start another for
         // a result.
-        Activity context = (Activity) imageExtensions.c.getContext();
+        Activity context = (Activity) imageExtensions.editorCore.getContext();
         Intent chooser = Intent.createChooser(intent, "Select an image");
         context.startActivityForResult(chooser, 1);
     }

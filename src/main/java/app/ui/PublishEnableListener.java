@@ -14,6 +14,6 @@ public final class PublishEnableListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Counterpart of PublishToggleListener, which passes false; this button passes true.
-        this.activity.editor.m(true);
+        this.activity.editor.insertList(true);
     }
 }

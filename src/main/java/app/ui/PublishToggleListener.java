@@ -14,6 +14,6 @@ public final class PublishToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Paired with PublishEnableListener, which passes true; this button passes false.
-        this.activity.editor.m(false);
+        this.activity.editor.insertList(false);
     }
 }

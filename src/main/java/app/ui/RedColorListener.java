@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.github.irshulx.Components.InputExtensions;
+import com.github.irshulx.models.EditorControl;
+import com.github.irshulx.models.TextSettings;
 import com.pbpagez.pbpagez.PublishPostActivity;
 
 /**
@@ -22,17 +25,17 @@ public final class RedColorListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.e.c.a.r inputExtensions = activity.editor.getInputExtensions();
+        InputExtensions inputExtensions = activity.editor.getInputExtensions();
         try {
-            TextView activeView = (EditText) inputExtensions.i.getActiveView();
-            c.e.c.j.b_2 control = inputExtensions.i.g(activeView);
-            c.e.c.j.g_2 colorSettings = control.c;
+            TextView activeView = (EditText) inputExtensions.editorCore.getActiveView();
+            EditorControl control = inputExtensions.editorCore.getControlTag(activeView);
+            TextSettings colorSettings = control.textSettings;
             // An input without color settings gets a new one; existing settings have their color
             // overwritten.
             if (colorSettings == null) {
-                control.c = new c.e.c.j.g_2("#FF3333");
+                control.textSettings = new TextSettings("#FF3333");
             } else {
-                colorSettings.a = "#FF3333";
+                colorSettings.setTextColor("#FF3333");
             }
             activeView.setTag(control);
             activeView.setTextColor(Color.parseColor("#FF3333"));

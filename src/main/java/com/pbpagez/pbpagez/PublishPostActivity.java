@@ -28,6 +28,7 @@ import app.ui.PublishEnableListener;
 import app.ui.PublishToggleListener;
 import app.ui.RedColorListener;
 
+import com.github.irshulx.Editor;
 import com.pbpagez.libdroid.api.ApiClient;
 
 import java.io.ByteArrayOutputStream;
@@ -44,7 +45,7 @@ import okhttp3.RequestBody;
  */
 public class PublishPostActivity extends AppCompatActivity {
 
-    public c.e.c.c_2 editor;
+    public Editor editor;
     public String uploadImageId;
 
     @Override

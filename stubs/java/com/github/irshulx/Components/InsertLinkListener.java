@@ -1,6 +1,6 @@
-// Stand-in (replacement) for c.e.c.a.p, the (obfuscated) "Insert" handler of the add-link dialog of
-// the "irshulx" rich-text Editor library, which is not available to this build.
-package c.e.c.a;
+// Stand-in (replacement) for the "Insert" handler of the add-link dialog of the "irshulx" rich-text
+// Editor library, which is not available to this build.
+package com.github.irshulx.Components;
 
 import android.content.DialogInterface;
 import android.text.Editable;
@@ -9,15 +9,15 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
 
-import c.e.c.j.b_2;
+import com.github.irshulx.models.EditorType;
 
 /** Makes the selection of the active block a link to the typed URL, or adds the URL as link text. */
-public class p implements DialogInterface.OnClickListener {
+public class InsertLinkListener implements DialogInterface.OnClickListener {
 
-    private final r inputs;
+    private final InputExtensions inputs;
     private final EditText urlField;
 
-    public p(r inputs, EditText urlField) {
+    public InsertLinkListener(InputExtensions inputs, EditText urlField) {
         this.inputs = inputs;
         this.urlField = urlField;
     }
@@ -28,9 +28,9 @@ public class p implements DialogInterface.OnClickListener {
         if (url.isEmpty()) {
             return;
         }
-        View active = inputs.i.getActiveView();
+        View active = inputs.editorCore.getActiveView();
         EditText target = active instanceof EditText
-                ? (EditText) active : inputs.g(inputs.i.f(b_2.INPUT), null);
+                ? (EditText) active : inputs.insertEditText(inputs.editorCore.determineIndex(EditorType.INPUT), null);
         Editable text = target.getText();
         int start = Math.min(target.getSelectionStart(), target.getSelectionEnd());
         int end = Math.max(target.getSelectionStart(), target.getSelectionEnd());

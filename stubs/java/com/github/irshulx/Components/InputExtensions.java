@@ -1,32 +1,31 @@
-// Stand-in (replacement) for c.e.c.a.r, the (obfuscated) input extensions of the "irshulx" rich-text
-// Editor library, which is not available to this build: creates the text blocks.
-package c.e.c.a;
+// Stand-in (replacement) for com.github.irshulx.Components.InputExtensions, the input extensions of
+// the "irshulx" rich-text Editor library, which is not available to this build: creates the text blocks.
+package com.github.irshulx.Components;
 
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import c.e.c.j.b_2;
+import com.github.irshulx.Editor;
+import com.github.irshulx.models.EditorType;
 
-import com.github.irshulx.Components.CustomEditText;
-
-public class r {
+public class InputExtensions {
 
     /** The editor. */
-    public c.e.c.c_2 i;
+    public Editor editorCore;
 
-    public r(c.e.c.c_2 editor) {
-        this.i = editor;
+    public InputExtensions(Editor editor) {
+        this.editorCore = editor;
     }
 
     /** Inserts a new text block at the index (clamped to the editor's size), focuses it and returns it. */
-    public CustomEditText g(int index, CharSequence text) {
-        CustomEditText view = new CustomEditText(i.getContext());
-        view.setTag(i.d(b_2.INPUT));
+    public CustomEditText insertEditText(int index, CharSequence text) {
+        CustomEditText view = new CustomEditText(editorCore.getContext());
+        view.setTag(editorCore.createTag(EditorType.INPUT));
         // No underline background; the left padding carries indents and quotes only.
         view.setBackground(null);
-        int vertical = Math.round(6 * i.getResources().getDisplayMetrics().density);
+        int vertical = Math.round(6 * editorCore.getResources().getDisplayMetrics().density);
         view.setPadding(0, vertical, 0, vertical);
         view.setGravity(Gravity.TOP | Gravity.START);
         view.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
@@ -35,10 +34,10 @@ public class r {
         if (text != null) {
             view.setText(text);
         }
-        LinearLayout parent = i.getParentView();
+        LinearLayout parent = editorCore.getParentView();
         int position = Math.max(0, Math.min(index, parent.getChildCount()));
-        if (position == 0 && i.getPlaceHolder() != null) {
-            view.setHint(i.getPlaceHolder());
+        if (position == 0 && editorCore.getPlaceHolder() != null) {
+            view.setHint(editorCore.getPlaceHolder());
         }
         parent.addView(view, position,
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,7 @@
-// Stand-in (replacement) for c.e.c.c_2, the (obfuscated) Editor view of the "irshulx" rich-text
+// Stand-in (replacement) for com.github.irshulx.Editor, the editor view of the "irshulx" rich-text
 // Editor library, which is not available to this build. A vertical list of blocks (text, list,
 // divider, image) that can be styled and written out as HTML.
-package c.e.c;
+package com.github.irshulx;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,30 +23,35 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.c.a.g_2;
-import c.e.c.a.r;
-import c.e.c.j.b_2;
-import c.e.c.j.e_2;
-
+import com.github.irshulx.Components.ComponentsWrapper;
 import com.github.irshulx.Components.CustomEditText;
+import com.github.irshulx.Components.DividerExtensions;
+import com.github.irshulx.Components.ImageExtensions;
+import com.github.irshulx.Components.InputExtensions;
+import com.github.irshulx.models.EditorControl;
+import com.github.irshulx.models.EditorTextStyle;
+import com.github.irshulx.models.EditorType;
+import com.github.irshulx.models.RenderType;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class c_2 extends LinearLayout {
+public class Editor extends LinearLayout {
 
-    private static final List<c.e.c.j.c_2> BLOCK_FORMATS = Arrays.asList(
-            c.e.c.j.c_2.H1, c.e.c.j.c_2.H2, c.e.c.j.c_2.H3, c.e.c.j.c_2.BLOCKQUOTE);
+    private static final List<EditorTextStyle> BLOCK_FORMATS = Arrays.asList(
+            EditorTextStyle.H1, EditorTextStyle.H2, EditorTextStyle.H3, EditorTextStyle.BLOCKQUOTE);
     private static final int INDENT_STEP_DP = 24;
     private static final int QUOTE_PADDING_DP = 16;
 
-    /** Shared holder of the block layout (this editor) and the input extensions. */
-    public final c.e.c.b_2 j;
+    /** The block layout (this editor). */
+    public final EditorSettings editorSettings;
+    /** The input extensions, shared with the other extensions. */
+    public final ComponentsWrapper componentsWrapper;
 
-    private final r inputExtensions;
-    private final g_2 imageExtensions;
-    private final c.e.c.a.c_2 dividerExtensions;
-    private final e_2 renderType = e_2.Editor;
+    private final InputExtensions inputExtensions;
+    private final ImageExtensions imageExtensions;
+    private final DividerExtensions dividerExtensions;
+    private final RenderType renderType = RenderType.Editor;
     private String placeHolder;
     private View activeView;
     private final View.OnFocusChangeListener focusTracker = new View.OnFocusChangeListener() {
@@ -58,17 +63,17 @@ public class c_2 extends LinearLayout {
         }
     };
 
-    public c_2(Context context, AttributeSet attrs) {
+    public Editor(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         // The editor can hold focus itself, so a block can give focus up without another taking it.
         setFocusable(true);
         setFocusableInTouchMode(true);
-        j = new c.e.c.b_2(this);
-        inputExtensions = new r(this);
-        j.a = inputExtensions;
-        imageExtensions = new g_2(this);
-        dividerExtensions = new c.e.c.a.c_2(this);
+        editorSettings = new EditorSettings(this);
+        inputExtensions = new InputExtensions(this);
+        componentsWrapper = new ComponentsWrapper(inputExtensions);
+        imageExtensions = new ImageExtensions(this);
+        dividerExtensions = new DividerExtensions(this);
         setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
@@ -82,14 +87,14 @@ public class c_2 extends LinearLayout {
             }
         });
         // An editor starts with one empty text block to type into.
-        inputExtensions.g(0, null);
+        inputExtensions.insertEditText(0, null);
     }
 
     public LinearLayout getParentView() {
         return this;
     }
 
-    public e_2 getRenderType() {
+    public RenderType getRenderType() {
         return renderType;
     }
 
@@ -109,21 +114,21 @@ public class c_2 extends LinearLayout {
         return null;
     }
 
-    public r getInputExtensions() {
+    public InputExtensions getInputExtensions() {
         return inputExtensions;
     }
 
-    public g_2 getImageExtensions() {
+    public ImageExtensions getImageExtensions() {
         return imageExtensions;
     }
 
-    public c.e.c.a.c_2 getDividerExtensions() {
+    public DividerExtensions getDividerExtensions() {
         return dividerExtensions;
     }
 
     /** Sets the layout resource a divider is inflated from. */
     public void setDividerLayout(int layoutRes) {
-        dividerExtensions.c = layoutRes;
+        dividerExtensions.dividerLayout = layoutRes;
     }
 
     /** The text block (or list item) focused last, while it is still in the editor; else null. */
@@ -136,38 +141,38 @@ public class c_2 extends LinearLayout {
     }
 
     /** A new tag (control) for a block of the given type. */
-    public Object d(int type) {
-        return new b_2(type);
+    public EditorControl createTag(EditorType type) {
+        return new EditorControl(type);
     }
 
     /** Where a new block goes: after the active block, else at the end (0 when empty). */
-    public int f(int type) {
+    public int determineIndex(EditorType type) {
         View active = getActiveView();
         View block = active == null ? null : blockOf(active);
         return block != null ? indexOfChild(block) + 1 : getChildCount();
     }
 
-    /** The block type of a view (see c.e.c.j.b_2), or -1 for a view without a block tag. */
-    public int h(View view) {
-        b_2 control = g(view);
-        return control == null ? -1 : control.type;
+    /** The block type of a view, or null for a view without a block tag. */
+    public EditorType getControlType(View view) {
+        EditorControl control = getControlTag(view);
+        return control == null ? null : control.Type;
     }
 
     /** The block tag of a view, or null. */
-    public b_2 g(View view) {
-        return view != null && view.getTag() instanceof b_2 ? (b_2) view.getTag() : null;
+    public EditorControl getControlTag(View view) {
+        return view != null && view.getTag() instanceof EditorControl ? (EditorControl) view.getTag() : null;
     }
 
     /** Applies a style to the active text block. */
-    public void o(c.e.c.j.c_2 style) {
+    public void updateTextStyle(EditorTextStyle style) {
         View active = getActiveView();
         if (!(active instanceof EditText)) {
             return;
         }
         EditText text = (EditText) active;
-        b_2 control = g(text);
+        EditorControl control = getControlTag(text);
         if (control == null) {
-            control = new b_2(b_2.INPUT);
+            control = new EditorControl(EditorType.INPUT);
             text.setTag(control);
         }
         switch (style) {
@@ -175,24 +180,24 @@ public class c_2 extends LinearLayout {
             case ITALIC:
                 int start = Math.min(text.getSelectionStart(), text.getSelectionEnd());
                 int end = Math.max(text.getSelectionStart(), text.getSelectionEnd());
-                int spanStyle = style == c.e.c.j.c_2.BOLD ? Typeface.BOLD : Typeface.ITALIC;
+                int spanStyle = style == EditorTextStyle.BOLD ? Typeface.BOLD : Typeface.ITALIC;
                 if (start >= 0 && start != end) {
                     // A selection gets (or loses) a span; without one the whole block is toggled.
                     toggleSpan(text.getText(), start, end, spanStyle);
                     return;
                 }
-                if (!control.a.remove(style)) {
-                    control.a.add(style);
+                if (!control.editorTextStyles.remove(style)) {
+                    control.editorTextStyles.add(style);
                 }
                 break;
             case H1:
             case H2:
             case H3:
             case BLOCKQUOTE:
-                boolean had = control.a.contains(style);
-                control.a.removeAll(BLOCK_FORMATS);
+                boolean had = control.editorTextStyles.contains(style);
+                control.editorTextStyles.removeAll(BLOCK_FORMATS);
                 if (!had) {
-                    control.a.add(style);
+                    control.editorTextStyles.add(style);
                 }
                 break;
             case INDENT:
@@ -206,13 +211,12 @@ public class c_2 extends LinearLayout {
     }
 
     /** Inserts a numbered (ordered) or bulleted list block after the active block. */
-    public void m(boolean ordered) {
+    public void insertList(boolean ordered) {
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(VERTICAL);
-        b_2 control = new b_2(b_2.LIST);
-        control.ordered = ordered;
+        EditorControl control = new EditorControl(ordered ? EditorType.ol : EditorType.ul);
         list.setTag(control);
-        addView(list, f(b_2.LIST), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(list, determineIndex(control.Type), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addListItem(list, 0, null);
     }
 
@@ -221,23 +225,24 @@ public class c_2 extends LinearLayout {
         StringBuilder html = new StringBuilder();
         for (int i = 0; i < getChildCount(); i++) {
             View block = getChildAt(i);
-            b_2 control = g(block);
+            EditorControl control = getControlTag(block);
             if (control == null) {
                 continue;
             }
-            switch (control.type) {
-                case b_2.INPUT:
+            switch (control.Type) {
+                case INPUT:
                     if (block instanceof TextView) {
                         appendTextBlock(html, ((TextView) block).getText(), control);
                     }
                     break;
-                case b_2.LIST:
+                case ul:
+                case ol:
                     appendList(html, (ViewGroup) block, control);
                     break;
-                case b_2.DIVIDER:
+                case hr:
                     html.append("<hr>");
                     break;
-                case b_2.IMAGE:
+                case img:
                     // An image whose upload has not finished has no URL yet and is left out.
                     if (control.url != null) {
                         html.append("<img src=\"").append(escape(control.url)).append("\">");
@@ -275,17 +280,17 @@ public class c_2 extends LinearLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    private void applyFormat(TextView view, b_2 control) {
-        List<c.e.c.j.c_2> styles = control.a;
-        boolean heading = styles.contains(c.e.c.j.c_2.H1) || styles.contains(c.e.c.j.c_2.H2)
-                || styles.contains(c.e.c.j.c_2.H3);
-        boolean quote = styles.contains(c.e.c.j.c_2.BLOCKQUOTE);
-        int size = styles.contains(c.e.c.j.c_2.H1) ? 28
-                : styles.contains(c.e.c.j.c_2.H2) ? 24
-                : styles.contains(c.e.c.j.c_2.H3) ? 20 : 16;
+    private void applyFormat(TextView view, EditorControl control) {
+        List<EditorTextStyle> styles = control.editorTextStyles;
+        boolean heading = styles.contains(EditorTextStyle.H1) || styles.contains(EditorTextStyle.H2)
+                || styles.contains(EditorTextStyle.H3);
+        boolean quote = styles.contains(EditorTextStyle.BLOCKQUOTE);
+        int size = styles.contains(EditorTextStyle.H1) ? 28
+                : styles.contains(EditorTextStyle.H2) ? 24
+                : styles.contains(EditorTextStyle.H3) ? 20 : 16;
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-        int typeface = (heading || styles.contains(c.e.c.j.c_2.BOLD) ? Typeface.BOLD : 0)
-                | (quote || styles.contains(c.e.c.j.c_2.ITALIC) ? Typeface.ITALIC : 0);
+        int typeface = (heading || styles.contains(EditorTextStyle.BOLD) ? Typeface.BOLD : 0)
+                | (quote || styles.contains(EditorTextStyle.ITALIC) ? Typeface.ITALIC : 0);
         view.setTypeface(Typeface.defaultFromStyle(typeface));
         int left = dp(INDENT_STEP_DP * control.indent + (quote ? QUOTE_PADDING_DP : 0));
         view.setPadding(left, view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
@@ -330,7 +335,7 @@ public class c_2 extends LinearLayout {
         TextView marker = new TextView(getContext());
         marker.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         final CustomEditText item = new CustomEditText(getContext());
-        item.setTag(new b_2(b_2.LIST_ITEM));
+        item.setTag(new EditorControl(getControlTag(list).Type == EditorType.ol ? EditorType.OL_LI : EditorType.UL_LI));
         item.setBackground(null);
         item.setPadding(0, item.getPaddingTop(), 0, item.getPaddingBottom());
         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -383,32 +388,32 @@ public class c_2 extends LinearLayout {
             } else {
                 renumber(list);
             }
-            inputExtensions.g(index, null);
+            inputExtensions.insertEditText(index, null);
         } else {
             addListItem(list, position + 1, rest);
         }
     }
 
     private void renumber(LinearLayout list) {
-        b_2 control = g(list);
+        EditorControl control = getControlTag(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof TextView) {
-                String marker = control != null && control.ordered ? (i + 1) + ". " : "\u2022 ";
+                String marker = control != null && control.Type == EditorType.ol ? (i + 1) + ". " : "\u2022 ";
                 ((TextView) ((ViewGroup) row).getChildAt(0)).setText(marker);
             }
         }
     }
 
-    private void appendTextBlock(StringBuilder html, CharSequence text, b_2 control) {
+    private void appendTextBlock(StringBuilder html, CharSequence text, EditorControl control) {
         if (text == null || text.length() == 0) {
             return;
         }
-        List<c.e.c.j.c_2> styles = control.a;
-        String tag = styles.contains(c.e.c.j.c_2.H1) ? "h1"
-                : styles.contains(c.e.c.j.c_2.H2) ? "h2"
-                : styles.contains(c.e.c.j.c_2.H3) ? "h3"
-                : styles.contains(c.e.c.j.c_2.BLOCKQUOTE) ? "blockquote" : "p";
+        List<EditorTextStyle> styles = control.editorTextStyles;
+        String tag = styles.contains(EditorTextStyle.H1) ? "h1"
+                : styles.contains(EditorTextStyle.H2) ? "h2"
+                : styles.contains(EditorTextStyle.H3) ? "h3"
+                : styles.contains(EditorTextStyle.BLOCKQUOTE) ? "blockquote" : "p";
         html.append('<').append(tag);
         if (control.indent > 0) {
             html.append(" style=\"margin-left:").append(40 * control.indent).append("px\"");
@@ -418,7 +423,7 @@ public class c_2 extends LinearLayout {
         html.append("</").append(tag).append('>');
     }
 
-    private void appendList(StringBuilder html, ViewGroup list, b_2 control) {
+    private void appendList(StringBuilder html, ViewGroup list, EditorControl control) {
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -429,27 +434,27 @@ public class c_2 extends LinearLayout {
             for (int k = 0; k < group.getChildCount(); k++) {
                 View child = group.getChildAt(k);
                 if (child instanceof EditText && ((EditText) child).length() > 0) {
-                    b_2 itemControl = g(child);
+                    EditorControl itemControl = getControlTag(child);
                     items.append("<li>");
                     appendInline(items, ((EditText) child).getText(),
-                            itemControl != null ? itemControl : new b_2(b_2.LIST_ITEM));
+                            itemControl != null ? itemControl : new EditorControl(EditorType.UL_LI));
                     items.append("</li>");
                 }
             }
         }
         if (items.length() > 0) {
-            String tag = control.ordered ? "ol" : "ul";
+            String tag = control.Type == EditorType.ol ? "ol" : "ul";
             html.append('<').append(tag).append('>').append(items).append("</").append(tag).append('>');
         }
     }
 
     /** The text with its spans, wrapped in the block-wide bold, italic and colour. */
-    private void appendInline(StringBuilder html, CharSequence text, b_2 control) {
-        boolean color = control.c != null && control.c.a != null;
-        boolean bold = control.a.contains(c.e.c.j.c_2.BOLD);
-        boolean italic = control.a.contains(c.e.c.j.c_2.ITALIC);
+    private void appendInline(StringBuilder html, CharSequence text, EditorControl control) {
+        boolean color = control.textSettings != null && control.textSettings.getTextColor() != null;
+        boolean bold = control.editorTextStyles.contains(EditorTextStyle.BOLD);
+        boolean italic = control.editorTextStyles.contains(EditorTextStyle.ITALIC);
         if (color) {
-            html.append("<span style=\"color:").append(escape(control.c.a)).append("\">");
+            html.append("<span style=\"color:").append(escape(control.textSettings.getTextColor())).append("\">");
         }
         if (bold) {
             html.append("<b>");
