@@ -23,7 +23,7 @@ public final class AuthButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FirebaseAuth auth = activity.firebaseAuth;
-        if (auth.f == null) {
+        if (auth.getCurrentUser() == null) {
             // Without a stored token the login screen opens; with one, the token, name and email
             // are removed instead.
             if (activity.preferences.getString("token", null) == null) {
@@ -38,9 +38,9 @@ public final class AuthButtonListener implements View.OnClickListener {
                 activity.recreate();
             }
         } else {
-            // When auth.f is set, only auth.c() runs and the button text is reset; preferences
+            // With a signed-in user, only signOut() runs and the button text is reset; preferences
             // stay untouched.
-            auth.c();
+            auth.signOut();
             button.setText(2131886325);
         }
     }

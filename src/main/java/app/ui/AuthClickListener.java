@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.firebase.ui.auth.AuthUI;
 import com.pbpagez.pbpagez.AuthActivity;
 
 import java.util.Arrays;
@@ -18,12 +19,12 @@ public final class AuthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AuthActivity authActivity = this.activity;
         Objects.requireNonNull(authActivity);
-        c.d.a.a.c_2 auth = c.d.a.a.c_2.a();
-        c.d.a.a.c_2.a_2 signInBuilder = auth.new c_3(null);
+        AuthUI auth = AuthUI.getInstance();
+        AuthUI.SignInIntentBuilder signInBuilder = auth.createSignInIntentBuilder();
         // Two sign-in options are offered, in this order.
-        signInBuilder.b(Arrays.asList(new c.d.a.a.c_2.b_2[]{new c.d.a.a.c_2.b_2.d_2().a(), new c.d.a.a.c_2.b_2.e_2().a()}));
+        signInBuilder.setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig.EmailBuilder().build(), new AuthUI.IdpConfig.GoogleBuilder().build()));
         // The result returns to the activity tagged with request code 123, so its result handling
         // must test that same number.
-        authActivity.startActivityForResult(signInBuilder.a(), 123);
+        authActivity.startActivityForResult(signInBuilder.build(), 123);
     }
 }

@@ -162,7 +162,7 @@ public class MainScreenTest {
 
     @Test
     public void authButtonSignsOutThenForgetsTokenThenOpensLogin() {
-        FirebaseAuth.getInstance().f = new c.f.c.k.q("n", "e");
+        FirebaseAuth.getInstance().currentUser = new com.google.firebase.auth.FirebaseUser("n", "e");
         RuntimeEnvironment.getApplication().getSharedPreferences(AppConfig.PREFS_NAME, 0).edit()
                 .putString("token", "t").putString("name", "n").putString("email", "e").commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -172,7 +172,7 @@ public class MainScreenTest {
 
         // Signed-in user: signed out, the stored token stays.
         button.performClick();
-        assertNull(activity.firebaseAuth.f);
+        assertNull(activity.firebaseAuth.getCurrentUser());
         assertEquals("Login", button.getText().toString());
         assertEquals("t", activity.preferences.getString("token", null));
 

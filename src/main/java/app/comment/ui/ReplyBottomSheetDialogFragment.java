@@ -81,10 +81,10 @@ public class ReplyBottomSheetDialogFragment extends com.google.android.material.
 
             } else {
 
-                if (auth.f != null) {
+                if (auth.getCurrentUser() != null) {
                     loginButton.setVisibility(View.GONE);
-                    nameLayout.getEditText().setText(auth.f.F());
-                    emailLayout.getEditText().setText(auth.f.G());
+                    nameLayout.getEditText().setText(auth.getCurrentUser().getDisplayName());
+                    emailLayout.getEditText().setText(auth.getCurrentUser().getEmail());
 
                 }
             }

@@ -28,10 +28,10 @@ public class AuthActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        if (requestCode == 123 && resultCode == Activity.RESULT_OK && auth.f != null) {
+        if (requestCode == 123 && resultCode == Activity.RESULT_OK && auth.getCurrentUser() != null) {
             SharedPreferences.Editor editor = getSharedPreferences(AppConfig.PREFS_NAME, 0).edit();
-            editor.putString("name", auth.f.F());
-            editor.putString("email", auth.f.G());
+            editor.putString("name", auth.getCurrentUser().getDisplayName());
+            editor.putString("email", auth.getCurrentUser().getEmail());
             editor.apply();
             finish();
         }

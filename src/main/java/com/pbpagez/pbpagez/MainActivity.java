@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // a login or logout elsewhere shows when the screen comes back
-        boolean signedIn = firebaseAuth.f != null || preferences.getString("token", null) != null;
+        boolean signedIn = firebaseAuth.getCurrentUser() != null || preferences.getString("token", null) != null;
         authButton.setText(signedIn ? R.string.logout : R.string.login);
     }
 

@@ -6,10 +6,9 @@ import android.content.SharedPreferences;
 
 import app.ui.AppConfig;
 
-import c.d.a.a.c_2;
-import c.f.c.k.q;
-
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class AuthActivityTest {
         activity.findViewById(R.id.google_button).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(123, signIn.requestCode);
-        assertArrayEquals(new String[]{"password", "google.com"}, signIn.intent.getStringArrayExtra(c_2.EXTRA_PROVIDERS));
-        FirebaseAuth.getInstance().f = new q("Ann Lee", "ann@mail.org");
+        assertArrayEquals(new String[]{"password", "google.com"}, signIn.intent.getStringArrayExtra(AuthUI.EXTRA_PROVIDERS));
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("Ann Lee", "ann@mail.org");
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
         SharedPreferences prefs = activity.getSharedPreferences(AppConfig.PREFS_NAME, 0);
         assertEquals("Ann Lee", prefs.getString("name", null));

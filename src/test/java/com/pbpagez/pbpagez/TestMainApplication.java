@@ -25,7 +25,7 @@ public class TestMainApplication extends MainApplication {
         reset(com.pbpagez.libdroid.database.CategoryDatabase.class);
         // AndroidViewModels are made by a factory kept for the first application: forget it too.
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        com.google.firebase.auth.FirebaseAuth.getInstance().c();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         if (server == null) {
             server = SiteServer.start(0);
         }

@@ -2,15 +2,13 @@
 // available to this build. Nobody is signed in unless code (a test) sets the current user.
 package com.google.firebase.auth;
 
-import c.f.c.k.q;
-
 /** The app-wide sign-in state: one instance holding the current user. */
 public class FirebaseAuth {
 
     private static FirebaseAuth instance;
 
     /** The signed-in user, or null when signed out. */
-    public q f;
+    public FirebaseUser currentUser;
 
     private FirebaseAuth() {
     }
@@ -22,8 +20,12 @@ public class FirebaseAuth {
         return instance;
     }
 
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
     /** Signs the current user out. */
-    public void c() {
-        f = null;
+    public void signOut() {
+        currentUser = null;
     }
 }

@@ -2,7 +2,7 @@ package app.home.ui.auth;
 
 import android.view.View;
 
-import c.d.a.a.c_2;
+import com.firebase.ui.auth.AuthUI;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,18 +20,18 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LoginFragment fragment = this.fragment;
-        c_2 authUI = c_2.a();
-        c_2.a_2 builder = authUI.new c_3(null);
+        AuthUI authUI = AuthUI.getInstance();
+        AuthUI.SignInIntentBuilder builder = authUI.createSignInIntentBuilder();
         // Launch the sign-in flow with two identity providers
-        final List<c_2.b_2> providers = Arrays.asList(
-                new c_2.b_2.d_2().a(),
-                new c_2.b_2.e_2().a());
-        builder.b(providers);
+        final List<AuthUI.IdpConfig> providers = Arrays.asList(
+                new AuthUI.IdpConfig.EmailBuilder().build(),
+                new AuthUI.IdpConfig.GoogleBuilder().build());
+        builder.setAvailableProviders(providers);
 
         // Request code 123 must match the check in LoginFragment.onActivityResult, or the result
         // is ignored.
         fragment.startActivityForResult(
-                builder.a(),
+                builder.build(),
                 123);
     }
 }

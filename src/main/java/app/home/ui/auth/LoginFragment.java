@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.MutableLiveData;
 
-import c.d.a.a.g_2;
-import c.f.c.k.q;
 import app.ui.AppConfig;
 
+import com.firebase.ui.auth.IdpResponse;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.pbpagez.libdroid.repo.AuthRepository;
 import com.pbpagez.pbpagez.R;
 
@@ -76,7 +76,7 @@ public class LoginFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        q currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
     }
 
     @Override
@@ -84,19 +84,19 @@ public class LoginFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 123 is the request code used by GoogleSignInClickListener.
         if (requestCode == 123) {
-            g_2 response = g_2.b(data);
+            IdpResponse response = IdpResponse.fromResultIntent(data);
 
             // Only non-null values are written, so an already stored name or email is kept when
             // the provider gives none.
             if (resultCode == Activity.RESULT_OK) {
                 // Successfully signed in
-                if (auth.f != null) {
+                if (auth.getCurrentUser() != null) {
                     SharedPreferences prefs = getContext().getSharedPreferences(AppConfig.PREFS_NAME, 0);
                     SharedPreferences.Editor editor = prefs.edit();
-                    if (auth.f.F() != null)
-                        editor.putString("name", auth.f.F());
-                    if (auth.f.G() != null)
-                        editor.putString("email", auth.f.G());
+                    if (auth.getCurrentUser().getDisplayName() != null)
+                        editor.putString("name", auth.getCurrentUser().getDisplayName());
+                    if (auth.getCurrentUser().getEmail() != null)
+                        editor.putString("email", auth.getCurrentUser().getEmail());
                     editor.apply();
                 }
                 // The hosting activity is finished whether or not a current user was found.
@@ -109,14 +109,14 @@ public class LoginFragment extends Fragment {
                     return;
                 }
 
-                int errorCode = response.g.b_4;
+                int errorCode = response.getError().getErrorCode();
 
                 if (errorCode == 1) {
                     return;
                 }
 
                 // Any other failure is logged with the error attached, and the screen stays open.
-                Log.e("GoogleActivity", "Sign-in error: ", response.g);
+                Log.e("GoogleActivity", "Sign-in error: ", response.getError());
             }
         }
     }

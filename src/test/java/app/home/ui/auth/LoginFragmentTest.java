@@ -7,10 +7,9 @@ import android.content.SharedPreferences;
 import app.home.ui.web.WebPageFragment;
 import app.ui.AppConfig;
 
-import c.d.a.a.c_2;
-import c.f.c.k.q;
-
+import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.pbpagez.libdroid.api.ApiClient;
 import com.pbpagez.pbpagez.ContainerActivity;
 import com.pbpagez.pbpagez.R;
@@ -82,8 +81,8 @@ public class LoginFragmentTest {
         LoginFragment login = open();
         login.googleButton.performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(c_2.ACTION_SIGN_IN, signIn.getAction());
-        FirebaseAuth.getInstance().f = new q("Ann Lee", "ann@mail.org");
+        assertEquals(AuthUI.ACTION_SIGN_IN, signIn.getAction());
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser("Ann Lee", "ann@mail.org");
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         assertEquals("Ann Lee", prefs().getString("name", null));
         assertEquals("ann@mail.org", prefs().getString("email", null));

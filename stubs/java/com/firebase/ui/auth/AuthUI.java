@@ -1,45 +1,49 @@
-// Stand-in (replacement) for c.d.a.a.c_2, the (obfuscated) AuthUI class of FirebaseUI Auth, which
-// is not available to this build. It builds the sign-in Intent from the chosen providers.
-package c.d.a.a;
+// Stand-in (replacement) for com.firebase.ui.auth.AuthUI of FirebaseUI Auth, which is not available
+// to this build. It builds the sign-in Intent from the chosen providers.
+package com.firebase.ui.auth;
 
 import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class AuthUI {
 
     /** Action of the sign-in Intent. */
     public static final String ACTION_SIGN_IN = "com.firebase.ui.auth.SIGN_IN";
     /** String-array extra of the sign-in Intent: the provider ids, in the order given. */
     public static final String EXTRA_PROVIDERS = "providers";
 
-    private static c_2 instance;
+    private static AuthUI instance;
 
-    private c_2() {
+    private AuthUI() {
     }
 
     /** The shared instance. */
-    public static synchronized c_2 a() {
+    public static synchronized AuthUI getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new AuthUI();
         }
         return instance;
     }
 
+    public SignInIntentBuilder createSignInIntentBuilder() {
+        return new SignInIntentBuilder();
+    }
+
     /** Builder of the sign-in Intent. */
-    public abstract class a_2 {
-        private final List<b_2> providers = new ArrayList<>();
+    public class SignInIntentBuilder {
+        private final List<IdpConfig> providers = new ArrayList<>();
 
         /** Sets the identity providers offered, replacing any set before. */
-        public a_2 b(List<b_2> providers) {
+        public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
             this.providers.clear();
             this.providers.addAll(providers);
             return this;
         }
 
         /** The Intent that starts the sign-in screen. */
-        public Intent a() {
+        public Intent build() {
             String[] ids = new String[providers.size()];
             for (int i = 0; i < ids.length; i++) {
                 ids[i] = providers.get(i).getProviderId();
@@ -50,17 +54,11 @@ public class c_2 {
         }
     }
 
-    /** The sign-in Intent builder; the argument is not used. */
-    public class c_3 extends a_2 {
-        public c_3(Object unused) {
-        }
-    }
-
-    /** One identity provider (IdpConfig). */
-    public static class b_2 {
+    /** One identity provider. */
+    public static class IdpConfig {
         private final String providerId;
 
-        b_2(String providerId) {
+        IdpConfig(String providerId) {
             this.providerId = providerId;
         }
 
@@ -69,16 +67,16 @@ public class c_2 {
         }
 
         /** Builder of the e-mail (password) provider. */
-        public static class d_2 {
-            public b_2 a() {
-                return new b_2("password");
+        public static class EmailBuilder {
+            public IdpConfig build() {
+                return new IdpConfig("password");
             }
         }
 
         /** Builder of the Google provider. */
-        public static class e_2 {
-            public b_2 a() {
-                return new b_2("google.com");
+        public static class GoogleBuilder {
+            public IdpConfig build() {
+                return new IdpConfig("google.com");
             }
         }
     }
