@@ -570,16 +570,16 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
         webView.setDownloadListener(new DownloadStartListener(this));
 
         // allow loading of local resources within asset directory in webview
-        webView.e.add("file:///android_asset/");
+        webView.addPermittedHostname("file:///android_asset/");
 
         // Listen for external page and download requests
-        webView.c(getActivity(), new AdvancedWebView.a_2() {
+        webView.setListener(getActivity(), new AdvancedWebView.Listener() {
             @Override
-            public void j(String url) {
+            public void onPageFinished(String url) {
             }
 
             @Override
-            public void h(String url) {
+            public void onExternalPageRequest(String url) {
                 //Open the external page according to the link setting
 
                 String defaultExternalSetting = MainApplication.getInstance(getContext()).getSettings().getPostSettings().getExternalLinks();
@@ -614,15 +614,15 @@ public class PostFragment extends Fragment implements TextToSpeech.OnInitListene
             }
 
             @Override
-            public void g(String url, Bitmap favicon) {
+            public void onPageStarted(String url, Bitmap favicon) {
             }
 
             @Override
-            public void c(int errorCode, String description, String failingUrl) {
+            public void onPageError(int errorCode, String description, String failingUrl) {
             }
 
             @Override
-            public void l(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
+            public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
                 Toast.makeText(getContext(), "Download requested " + suggestedFilename, Toast.LENGTH_SHORT).show();
             }
         });

@@ -25,28 +25,28 @@ import java.util.List;
 public class AdvancedWebView extends WebView {
 
     /** Receives the page, error, download and external page events of the view. */
-    public interface a_2 {
+    public interface Listener {
         /** A page started loading. */
-        void g(String url, Bitmap favicon);
+        void onPageStarted(String url, Bitmap favicon);
 
         /** A page finished loading. */
-        void j(String url);
+        void onPageFinished(String url);
 
         /** A page failed to load. */
-        void c(int errorCode, String description, String failingUrl);
+        void onPageError(int errorCode, String description, String failingUrl);
 
         /** A download was requested. */
-        void l(String url, String suggestedFilename, String mimeType, long contentLength,
+        void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength,
                 String contentDisposition, String userAgent);
 
         /** A link to a host that is not permitted was followed; the view did not load it. */
-        void h(String url);
+        void onExternalPageRequest(String url);
     }
 
     /** Permitted hostnames; an entry may also be a URL (its host counts) or a URL prefix. */
-    public final List<String> e = new ArrayList<>();
+    private final List<String> permittedHostnames = new ArrayList<>();
 
-    private a_2 listener;
+    private Listener listener;
     private WebViewClient clientDelegate;
     private DownloadListener downloadDelegate;
 
@@ -61,8 +61,13 @@ public class AdvancedWebView extends WebView {
     }
 
     /** Sets the listener for this view's events; the activity is the screen showing the view. */
-    public void c(Activity activity, a_2 listener) {
+    public void setListener(Activity activity, Listener listener) {
         this.listener = listener;
+    }
+
+    /** Permits a hostname (or URL prefix) besides those already permitted. */
+    public void addPermittedHostname(String hostname) {
+        permittedHostnames.add(hostname);
     }
 
     @Override
@@ -81,14 +86,14 @@ public class AdvancedWebView extends WebView {
     }
 
     private boolean isPermitted(String url) {
-        if (e.isEmpty()) {
+        if (permittedHostnames.isEmpty()) {
             return true;
         }
         if (url == null) {
             return false;
         }
         String host = Uri.parse(url).getHost();
-        for (String entry : e) {
+        for (String entry : permittedHostnames) {
             if (entry == null || entry.isEmpty()) {
                 continue;
             }
@@ -119,7 +124,7 @@ public class AdvancedWebView extends WebView {
             return false;
         }
         if (listener != null) {
-            listener.h(url);
+            listener.onExternalPageRequest(url);
         }
         return true;
     }
@@ -146,7 +151,7 @@ public class AdvancedWebView extends WebView {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (listener != null) {
-                listener.g(url, favicon);
+                listener.onPageStarted(url, favicon);
             }
             if (clientDelegate != null) {
                 clientDelegate.onPageStarted(view, url, favicon);
@@ -156,7 +161,7 @@ public class AdvancedWebView extends WebView {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (listener != null) {
-                listener.j(url);
+                listener.onPageFinished(url);
             }
             if (clientDelegate != null) {
                 clientDelegate.onPageFinished(view, url);
@@ -167,7 +172,7 @@ public class AdvancedWebView extends WebView {
         @SuppressWarnings("deprecation")
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             if (listener != null) {
-                listener.c(errorCode, description, failingUrl);
+                listener.onPageError(errorCode, description, failingUrl);
             }
             if (clientDelegate != null) {
                 clientDelegate.onReceivedError(view, errorCode, description, failingUrl);
@@ -179,7 +184,7 @@ public class AdvancedWebView extends WebView {
             // Only main-frame failures are page errors; sub-resource failures go to the delegate only.
             if (listener != null && request.isForMainFrame()) {
                 CharSequence description = error.getDescription();
-                listener.c(error.getErrorCode(), description == null ? null : description.toString(),
+                listener.onPageError(error.getErrorCode(), description == null ? null : description.toString(),
                         request.getUrl() == null ? null : request.getUrl().toString());
             }
             if (clientDelegate != null) {
@@ -194,7 +199,7 @@ public class AdvancedWebView extends WebView {
                 String mimeType, long contentLength) {
             if (listener != null) {
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-                listener.l(url, fileName, mimeType, contentLength, contentDisposition, userAgent);
+                listener.onDownloadRequested(url, fileName, mimeType, contentLength, contentDisposition, userAgent);
             }
             if (downloadDelegate != null) {
                 downloadDelegate.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
