@@ -21,10 +21,6 @@ public final class ViewUtils {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
     }
 
-    public static StringBuilder newStringBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     /**
      * A layout without an EditText counts as empty; whitespace alone also counts as empty.
      */

@@ -146,7 +146,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			{
 				// The generated URL is stored on the category, so later binds reuse it instead of
 				// rebuilding it.
-				category.setImage(ViewUtils.newStringBuilder("https://source.unsplash.com/200x200/?").append(category.getName()).toString());
+				category.setImage("https://source.unsplash.com/200x200/?" + category.getName());
 			}
 
 			Glide.with(context).load(category.getImage()).into(imageCategoryViewHolder.image);

@@ -49,7 +49,7 @@ public class MainApplication extends Application implements SettingsRepo.Setting
         // the drawer's night switch, else the theme chosen in the settings (1 dark, 2 system)
         int theme = preferences.getInt("dark_mode", 0);
         if (preferences.getBoolean("night-mode", false) || theme == 1) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (theme == 2) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
