@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.AuthorPostsClickListener;
 import app.ui.CommentsClickListener;
 import app.ui.DetailBackListener;
+import app.ui.DetailInterstitialAdListener;
 import app.ui.FavoriteClickListener;
-import app.ui.InterstitialAdListener2;
 import app.ui.PostRefreshObserver;
 import app.ui.PostUpdateObserver;
 import app.ui.PostsObserver;
@@ -133,7 +133,7 @@ public class DetailActivity extends AppCompatActivity implements TextToSpeech.On
      */
     public void startSecondaryLoad() {
         interstitialAd = new InterstitialAd(this, getString(R.string.fbid_interstitial));
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener2(this)).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new DetailInterstitialAdListener(this)).build());
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.pbpagez.pbpagez.DetailActivity;
 
-public class InterstitialAdListener2 implements InterstitialAdListener {
+public class DetailInterstitialAdListener implements InterstitialAdListener {
     public final DetailActivity activity;
 
-    public InterstitialAdListener2(DetailActivity activity) {
+    public DetailInterstitialAdListener(DetailActivity activity) {
         this.activity = activity;
     }
 
