@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.AppConfig;
 
+import com.firebase.ui.auth.ErrorCodes;
 import com.firebase.ui.auth.IdpResponse;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -111,7 +112,7 @@ public class LoginFragment extends Fragment {
 
                 int errorCode = response.getError().getErrorCode();
 
-                if (errorCode == 1) {
+                if (errorCode == ErrorCodes.NO_NETWORK) {
                     return;
                 }
 
